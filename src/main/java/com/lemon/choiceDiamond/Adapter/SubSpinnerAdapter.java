@@ -1,0 +1,77 @@
+package com.lemon.choiceDiamond.Adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.lemon.choiceDiamond.Pojo.Lotno;
+import com.lemon.choiceDiamond.R;
+
+import java.util.List;
+
+/**
+ * Spinner adapter showing each Lotno's DISP_LOTNO.
+ */
+public class SubSpinnerAdapter extends BaseAdapter
+{
+    private Context activity;
+    private List<Lotno> data;
+
+    LayoutInflater inflater;
+
+    public SubSpinnerAdapter(Context activity, List<Lotno> data)
+    {
+        this.activity = activity;
+        this.data = data;
+        Log.e("data", "" + this.data);
+
+        inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+    }
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public Lotno getItem(int position) {
+
+        return data.get(position);
+    }
+
+    @Override
+    public long getItemId(int position)
+    {
+        return data.indexOf(position);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+        // BaseAdapter's drop-down view calls getView by default, so the closed spinner and its
+        // list share this row.
+        return getCustomView(position, convertView, parent);
+    }
+
+    public View getCustomView(int position, View convertView, ViewGroup parent)
+    {
+        // A new row is inflated on every call and convertView is never reused.
+        View row = inflater.inflate(R.layout.spinner_row, parent, false);
+
+        TextView label2 = (TextView) row.findViewById(R.id.textView2);
+
+        // spinner_row's root must be a TextView, or this cast throws.
+        Typeface Typeface = android.graphics.Typeface.createFromAsset(activity.getAssets(), "fonts/Jura-Regular.ttf");
+        ((TextView) row).setTypeface(Typeface);
+
+        label2.setText(data.get(position).getDISP_LOTNO().toString());
+
+        return row;
+    }
+}

@@ -472,7 +472,7 @@ public class DateViewActivity extends AppCompatActivity {
                 datePickerDialog.vibrate(true);
                 datePickerDialog.dismissOnPause(true);
                 datePickerDialog.setAccentColor(Color.parseColor("#DB7093"));
-                datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
+                datePickerDialog.show(getSupportFragmentManager(), "Datepickerdialog");
             }
         });
 
@@ -499,7 +499,7 @@ public class DateViewActivity extends AppCompatActivity {
                 datePickerDialog.vibrate(true);
                 datePickerDialog.dismissOnPause(true);
                 datePickerDialog.setAccentColor(Color.parseColor("#DB7093"));
-                datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
+                datePickerDialog.show(getSupportFragmentManager(), "Datepickerdialog");
             }
         });
 

@@ -102,6 +102,7 @@ public class ProductionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_production);
         // Assigned before anything else can fail, so logout can always reach this screen.
         instance = this;
+        context = this;
         db = new TinyDB(this);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -112,7 +113,7 @@ public class ProductionActivity extends AppCompatActivity {
         toolbar_title = (TextView) findViewById(R.id.title_tool);
         toolbar_title.setText("Stock Report");
 
-        prog_dialog = new Prog_Dialog(ProductionActivity.this);
+        progDialog = prog_dialog = new Prog_Dialog(ProductionActivity.this);
 
         Production_DataTwo_List = new ArrayList<>();
         Production_DataOne_List = new ArrayList<>();

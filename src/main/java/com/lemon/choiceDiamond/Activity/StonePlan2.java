@@ -480,6 +480,8 @@ public class StonePlan2 extends AppCompatActivity
         checkboxColor_M = (TypefacedCheckBox) findViewById(R.id.checkboxColor_M);
         LineLotNo8 = (LinearLayout) findViewById(R.id.LineLotNo8);
         checkboxColor_N = (TypefacedCheckBox) findViewById(R.id.checkboxColor_N);
+        checkboxColor_O = (TypefacedCheckBox) findViewById(R.id.checkboxColor_O);
+        checkboxColor_P = (TypefacedCheckBox) findViewById(R.id.checkboxColor_P);
         checkboxShape_WX = (TypefacedCheckBox) findViewById(R.id.checkboxShape_WX);
         checkboxShape_YZ = (TypefacedCheckBox) findViewById(R.id.checkboxShape_YZ);
         checkboxShape_FY = (TypefacedCheckBox) findViewById(R.id.checkboxShape_FY);

@@ -343,7 +343,7 @@ public class StoneDetail extends AppCompatActivity {
                             // different plan, both A rows become "15.5". Row 2 then starts B with
                             // 7. The loop ends there, so B is never rewritten, and any single-row
                             // plan keeps its own price.
-                            if (total == 0.0) {
+                            if (total == 0.0 || !plan.equalsIgnoreCase(details.get(i).getPlan_no())) {
                                 // A final price that does not parse as a number throws to the
                                 // catch at the end of onPostExecute, and the adapter is then never
                                 // set.

@@ -1,0 +1,129 @@
+package com.lemon.choiceDiamond.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lemon.choiceDiamond.R;
+import com.lemon.choiceDiamond.TestBackend;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoneDetailTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** The extras NewStonePlanFragment puts when Calculate passes. */
+    private static Intent picks(String plan, String shape, String color, String purity, String carats) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), StoneDetail.class);
+        i.putExtra("plan_no", plan);
+        i.putExtra("lot_no", "");
+        i.putExtra("shape_id", shape);
+        i.putExtra("purity_id", purity);
+        i.putExtra("color_id", color);
+        i.putExtra("cut_id", "");
+        i.putExtra("polish_id", "");
+        i.putExtra("certi_id", "");
+        i.putExtra("symmen_id", "");
+        i.putExtra("flour_id", "");
+        i.putExtra("milky_id", "");
+        i.putExtra("size", carats);
+        return i;
+    }
+
+    private static StoneDetail open(Intent picks) throws InterruptedException {
+        StoneDetail a = Robolectric.buildActivity(StoneDetail.class, picks).setup().get();
+        ListView list = a.findViewById(R.id.lvstonedetail);
+        TestBackend.waitUntil(() -> list.getAdapter() != null || a.findViewById(R.id.txtNoRecord).getVisibility() == View.VISIBLE);
+        return a;
+    }
+
+    private static String cell(StoneDetail a, int row, int id) {
+        ListView list = a.findViewById(R.id.lvstonedetail);
+        ListAdapter adapter = list.getAdapter();
+        return ((TextView) adapter.getView(row, null, list).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pricesThePicksAndShowsEachPlansTotal() throws Exception {
+        // ROUND 1.20 ct G VS1: 11000 x 1.2 x (1 - 13% - 18%) x 1.02 demand = 9290.16
+        open(picks("1", "2", "7", "1179", "1.20"));
+        // ROUND D FL: 0.50 ct 4600 x 0.5 x 1.02 = 2346.00; 0.70 ct 6000 x 0.7 x 1.02 = 4284.00
+        open(picks("2", "2", "4", "19", "0.50"));
+        StoneDetail a = open(picks("2", "2", "4", "19", "0.70"));
+
+        assertEquals(3, ((ListView) a.findViewById(R.id.lvstonedetail)).getAdapter().getCount());
+        assertEquals("1", cell(a, 0, R.id.tv20));
+        assertEquals("ROUND", cell(a, 0, R.id.tv5));
+        assertEquals("G", cell(a, 0, R.id.tv6));
+        assertEquals("VS1", cell(a, 0, R.id.tv7));
+        assertEquals("9290.16", cell(a, 0, R.id.tv19));
+        assertEquals("9290.16", cell(a, 0, R.id.tv4));
+        assertEquals("2346.00", cell(a, 1, R.id.tv19));
+        assertEquals("4284.00", cell(a, 2, R.id.tv19));
+        assertEquals("6630", cell(a, 1, R.id.tv4));
+        assertEquals("6630", cell(a, 2, R.id.tv4));
+    }
+
+    @Test
+    public void showsNoRecordWhenNoPriceComes() throws Exception {
+        StoneDetail a = open(picks("1", "2", "7", "1179", "12"));
+
+        assertEquals(View.VISIBLE, a.findViewById(R.id.txtNoRecord).getVisibility());
+        assertEquals("No Record Found", ((TextView) a.findViewById(R.id.txtNoRecord)).getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.lvstonedetail).getVisibility());
+    }
+
+    @Test
+    public void viewPdfSavesAndOpensThePlanPdfAndMailOffersIt() throws Exception {
+        StoneDetail a = open(picks("1", "2", "7", "1179", "1.20"));
+        File pdf = new File(Environment.getExternalStorageDirectory(), "AJ/StonePlan.pdf");
+
+        shadowOf(a).clickMenuItem(R.id.viewPdf);
+        TestBackend.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent view = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("content://com.lemon.choiceDiamond.provider/external_files/AJ/StonePlan.pdf", view.getData().toString());
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
+        try (PDDocument doc = Loader.loadPDF(pdf)) {
+            String text = new PDFTextStripper().getText(doc).replaceAll("\\s", "");
+            assertTrue(text, text.contains("1stone(s)"));
+            assertTrue(text, text.contains("p_final_price:9290.16"));
+        }
+
+        shadowOf(a).clickMenuItem(R.id.mail);
+        TestBackend.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent mail = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+        assertEquals("Stone Report", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(Uri.fromFile(pdf), mail.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+}

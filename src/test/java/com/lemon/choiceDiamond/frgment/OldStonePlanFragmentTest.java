@@ -1,0 +1,131 @@
+package com.lemon.choiceDiamond.frgment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lemon.choiceDiamond.Activity.StoneDetail;
+import com.lemon.choiceDiamond.Activity.TabActivity;
+import com.lemon.choiceDiamond.R;
+import com.lemon.choiceDiamond.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class OldStonePlanFragmentTest {
+
+    private TabActivity activity;
+    private View tab;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn();
+        activity = Robolectric.buildActivity(TabActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("Old".contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isResumed()) {
+                tab = ((OldStonePlanFragment) f).requireView();
+            }
+        }
+        Spinner level = tab.findViewById(R.id.sp_level);
+        TestBackend.waitUntil(() -> level.getAdapter() != null);
+    }
+
+    private String label(int spinner, int position) {
+        Spinner sp = tab.findViewById(spinner);
+        return ((TextView) sp.getAdapter().getView(position, null, sp)).getText().toString();
+    }
+
+    private int count(int spinner) {
+        return ((Spinner) tab.findViewById(spinner)).getAdapter().getCount();
+    }
+
+    private void pick(int spinner, String text) {
+        Spinner sp = tab.findViewById(spinner);
+        for (int i = 0; i < sp.getAdapter().getCount(); i++) {
+            if (label(spinner, i).equals(text)) {
+                sp.setSelection(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String calculate() {
+        ShadowToast.reset();
+        tab.findViewById(R.id.btnCalc).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void spinnersFillFromTheBackendAndCalculateChecksThenOpensStoneDetail() {
+        assertEquals(9, count(R.id.sp_shape));
+        assertEquals(12, count(R.id.sp_color));
+        assertEquals(11, count(R.id.sp_purity));
+        assertEquals(6, count(R.id.sp_cut));
+        assertEquals(7, count(R.id.sp_symtry));
+        assertEquals(7, count(R.id.sp_polish));
+        assertEquals(6, count(R.id.sp_fluns));
+        assertEquals(6, count(R.id.sp_milky));
+        assertEquals(5, count(R.id.sp_lotno));
+        assertEquals(5, count(R.id.sp_level));
+        assertEquals("Select", label(R.id.sp_shape, 0));
+        assertEquals("ROUND", label(R.id.sp_shape, 1));
+        assertEquals("A102-2", label(R.id.sp_lotno, 4));
+        assertEquals("GALAXY PLAN", label(R.id.sp_level, 4));
+
+        assertEquals("Please Select Shape.", calculate());
+        pick(R.id.sp_shape, "ROUND");
+        pick(R.id.sp_color, "G");
+        pick(R.id.sp_purity, "VS1");
+        assertEquals("Please Select Cut.", calculate());
+        pick(R.id.sp_cut, "EX");
+        assertEquals("Please Enter Carats.", calculate());
+        ((EditText) tab.findViewById(R.id.etCarat)).setText("1.20");
+        assertEquals("Please Select Fluorescense.", calculate());
+        pick(R.id.sp_fluns, "NONE");
+        assertEquals("Please Select Milky.", calculate());
+        pick(R.id.sp_milky, "T1");
+        pick(R.id.sp_lotno, "A101-2");
+        pick(R.id.sp_level, "MAIN PLAN");
+        ((EditText) tab.findViewById(R.id.etPktno)).setText("7");
+        assertNull(calculate());
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StoneDetail.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("plan_no"));
+        assertEquals("1002", next.getStringExtra("lot_no"));
+        assertEquals("7", next.getStringExtra("pkt_no"));
+        assertEquals("1", next.getStringExtra("lvl_id"));
+        assertEquals("2", next.getStringExtra("shape_id"));
+        assertEquals("7", next.getStringExtra("color_id"));
+        assertEquals("1179", next.getStringExtra("purity_id"));
+        assertEquals("58", next.getStringExtra("cut_id"));
+        assertEquals("66", next.getStringExtra("flour_id"));
+        assertEquals("1208", next.getStringExtra("milky_id"));
+        assertEquals("1.20", next.getStringExtra("size"));
+        assertEquals("", next.getStringExtra("polish_id"));
+    }
+}

@@ -1,0 +1,155 @@
+package com.lemon.choiceDiamond.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.lemon.choiceDiamond.R;
+import com.lemon.choiceDiamond.TestBackend;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.util.ReflectionHelpers;
+
+/** What the lot-report tests read off the screens, and how they pick and wait as a user would. */
+final class ReportScreens {
+
+    private ReportScreens() {
+    }
+
+    static Intent intent(Class<?> screen, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return intent;
+    }
+
+    /** The texts of an adapter's rows whose view is a TextView (drop-downs and spinners). */
+    static List<String> rows(Adapter adapter) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            texts.add(((TextView) adapter.getView(i, null, null)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** The texts of the given views in row {@code position} of a report list. */
+    static List<String> row(ListView list, int position, int... ids) {
+        View row = list.getAdapter().getView(position, null, list);
+        List<String> texts = new ArrayList<>();
+        for (int id : ids) {
+            texts.add(((TextView) row.findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the field's drop-down and taps the row showing {@code text}. */
+    static void pick(AutoCompleteTextView field, String text) {
+        field.showDropDown();
+        ListView list = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        Adapter adapter = field.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (((TextView) row).getText().toString().equals(text)) {
+                list.performItemClick(row, i, adapter.getItemId(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no row " + text + " in " + rows(adapter));
+    }
+
+    static String snackbar(Activity activity) {
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text, found);
+        return found.isEmpty() ? null : ((TextView) found.get(found.size() - 1)).getText().toString();
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    static void assertSnackbar(Activity activity, String expected) throws InterruptedException {
+        try {
+            TestBackend.waitUntil(() -> expected.equals(snackbar(activity)));
+        } catch (AssertionError e) {
+            assertEquals(expected, snackbar(activity));
+        }
+    }
+
+    static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        TestBackend.waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /**
+     * View PDF saves the report under AJ/ and opens it through the FileProvider; Mail saves it again and
+     * offers it to a mail app with the given subject.
+     */
+    static void assertViewPdfAndMail(Activity activity, String fileName, String subject) throws Exception {
+        File pdf = new File(Environment.getExternalStorageDirectory(), "AJ/" + fileName);
+        pdf.delete();
+        // Each test has its own storage folder, but FileProvider keeps the first one's root for good.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        shadowOf(activity).clickMenuItem(R.id.viewPdf);
+        Intent view = nextStarted(activity);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals(Uri.parse("content://com.lemon.choiceDiamond.provider/external_files/AJ/" + fileName), view.getData());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertPdf(pdf);
+
+        pdf.delete();
+        shadowOf(activity).clickMenuItem(R.id.mail);
+        Intent chooser = nextStarted(activity);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNotNull(mail);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+        assertEquals(subject, mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(Uri.fromFile(pdf), mail.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertPdf(pdf);
+    }
+
+    private static void assertPdf(File pdf) throws Exception {
+        byte[] bytes = Files.readAllBytes(pdf.toPath());
+        assertTrue(pdf + " is not a PDF", new String(bytes, 0, Math.min(5, bytes.length), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+    }
+}

@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.lemon.choiceDiamond.Server.RetroClient;
 import com.lemon.choiceDiamond.Util.TinyDB;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import backendstub.BackendStub;
 
@@ -27,6 +31,8 @@ public final class TestBackend {
             server = BackendStub.start(0);
         }
         RetroClient.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
+        // Each test has its own storage folder, but FileProvider keeps the first one's root for good.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** Stores what a successful login of the stand-in's first user stores. */

@@ -18,7 +18,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.lemon.choiceDiamond.R;
 import com.lemon.choiceDiamond.TestBackend;
@@ -28,11 +27,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowListPopupWindow;
-import org.robolectric.util.ReflectionHelpers;
 
 /** What the lot-report tests read off the screens, and how they pick and wait as a user would. */
 final class ReportScreens {
@@ -125,8 +122,6 @@ final class ReportScreens {
     static void assertViewPdfAndMail(Activity activity, String fileName, String subject) throws Exception {
         File pdf = new File(Environment.getExternalStorageDirectory(), "AJ/" + fileName);
         pdf.delete();
-        // Each test has its own storage folder, but FileProvider keeps the first one's root for good.
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         shadowOf(activity).clickMenuItem(R.id.viewPdf);
         Intent view = nextStarted(activity);
         assertEquals(Intent.ACTION_VIEW, view.getAction());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -17,7 +16,6 @@ import com.lemon.choiceDiamond.R;
 import com.lemon.choiceDiamond.TestBackend;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -103,27 +101,11 @@ public class StoneDetailTest {
     @Test
     public void viewPdfSavesAndOpensThePlanPdfAndMailOffersIt() throws Exception {
         StoneDetail a = open(picks("1", "2", "7", "1179", "1.20"));
-        File pdf = new File(Environment.getExternalStorageDirectory(), "AJ/StonePlan.pdf");
-
-        shadowOf(a).clickMenuItem(R.id.viewPdf);
-        TestBackend.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent view = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("application/pdf", view.getType());
-        assertEquals("content://com.lemon.choiceDiamond.provider/external_files/AJ/StonePlan.pdf", view.getData().toString());
-        assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
-        try (PDDocument doc = Loader.loadPDF(pdf)) {
+        ReportScreens.assertViewPdfAndMail(a, "StonePlan.pdf", "Stone Report");
+        try (PDDocument doc = Loader.loadPDF(new File(Environment.getExternalStorageDirectory(), "AJ/StonePlan.pdf"))) {
             String text = new PDFTextStripper().getText(doc).replaceAll("\\s", "");
             assertTrue(text, text.contains("1stone(s)"));
             assertTrue(text, text.contains("p_final_price:9290.16"));
         }
-
-        shadowOf(a).clickMenuItem(R.id.mail);
-        TestBackend.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent mail = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto", mail.getData().getScheme());
-        assertEquals("Stone Report", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(Uri.fromFile(pdf), mail.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

@@ -13,9 +13,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.Fragment;
-
-import com.google.android.material.tabs.TabLayout;
 import com.lemon.choiceDiamond.Activity.StoneDetail;
 import com.lemon.choiceDiamond.Activity.TabActivity;
 import com.lemon.choiceDiamond.R;
@@ -39,18 +36,7 @@ public class DynamicStonePlanFragmentTest {
         TestBackend.start();
         TestBackend.logIn();
         activity = Robolectric.buildActivity(TabActivity.class).setup().get();
-        TabLayout tabs = activity.findViewById(R.id.tabs);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("Dynamic".contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.isResumed()) {
-                tab = ((DynamicStonePlanFragment) f).requireView();
-            }
-        }
+        tab = StonePlanTabs.select(activity, "Dynamic");
         LinearLayout lastRow = tab.findViewById(R.id.layout_tinch);
         TestBackend.waitUntil(() -> lastRow.getChildCount() > 0);
     }

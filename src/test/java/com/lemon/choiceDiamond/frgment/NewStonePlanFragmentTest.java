@@ -12,9 +12,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-
-import com.google.android.material.tabs.TabLayout;
 import com.lemon.choiceDiamond.Activity.StoneDetail;
 import com.lemon.choiceDiamond.Activity.TabActivity;
 import com.lemon.choiceDiamond.Pojo.StoneDetailPojo;
@@ -42,18 +39,7 @@ public class NewStonePlanFragmentTest {
         TestBackend.start();
         TestBackend.logIn();
         activity = Robolectric.buildActivity(TabActivity.class).setup().get();
-        TabLayout tabs = activity.findViewById(R.id.tabs);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("New".contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.isResumed()) {
-                tab = ((NewStonePlanFragment) f).requireView();
-            }
-        }
+        tab = StonePlanTabs.select(activity, "New");
     }
 
     private void tick(int id) {

@@ -11,9 +11,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import com.google.android.material.tabs.TabLayout;
 import com.lemon.choiceDiamond.Activity.StoneDetail;
 import com.lemon.choiceDiamond.Activity.TabActivity;
 import com.lemon.choiceDiamond.R;
@@ -37,18 +34,7 @@ public class OldStonePlanFragmentTest {
         TestBackend.start();
         TestBackend.logIn();
         activity = Robolectric.buildActivity(TabActivity.class).setup().get();
-        TabLayout tabs = activity.findViewById(R.id.tabs);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("Old".contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.isResumed()) {
-                tab = ((OldStonePlanFragment) f).requireView();
-            }
-        }
+        tab = StonePlanTabs.select(activity, "Old");
         Spinner level = tab.findViewById(R.id.sp_level);
         TestBackend.waitUntil(() -> level.getAdapter() != null);
     }

@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.lemon.choiceDiamond.Server.RetroClient;
 import com.lemon.choiceDiamond.Util.TinyDB;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +27,12 @@ public final class TestBackend {
     }
 
     public static void start() throws Exception {
+        // Retrofit calls back on the main thread only where it sees Android's VM, as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
+        // FileProvider keeps the roots it first saw, but each test has its own external storage folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         if (server == null) {
             server = BackendStub.start(0);
         }

@@ -1,0 +1,76 @@
+package com.lemon.choiceDiamond.Activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lemon.choiceDiamond.R;
+import com.lemon.choiceDiamond.TestBackend;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainPktWiseCsspReportActivityTest {
+
+    private static final int[] COLUMNS = {R.id.mpackate, R.id.lblPcs, R.id.lblCts, R.id.lblExpPol, R.id.lblShape, R.id.lblColor,
+            R.id.lblPurity, R.id.lblFluor, R.id.lblPolish, R.id.lblSymm, R.id.lblCut, R.id.lblLab, R.id.lblTension, R.id.lblRPC,
+            R.id.lblStoneRate, R.id.lblPriceType, R.id.lblPredLvl, R.id.lblDept, R.id.lblEntity, R.id.lblDiscount, R.id.lblProcess,
+            R.id.lblItem};
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn();
+    }
+
+    /** The Intent DateViewActivity's Show builds for "Mainpkt Wise CSSP Report". */
+    static Intent fromFilterScreen(String lot, String lotName, String mainPkt) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MainPktWiseCsspReportActivity.class);
+        i.putExtra("LotNo", lot);
+        i.putExtra("LotName", lotName);
+        i.putExtra("MainPktNo", mainPkt);
+        return i;
+    }
+
+    private static String text(MainPktWiseCsspReportActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String[] row(RecyclerView list, int index) {
+        View row = list.getChildAt(index);
+        return Arrays.stream(COLUMNS).mapToObj(id -> ((TextView) row.findViewById(id)).getText().toString()).toArray(String[]::new);
+    }
+
+    @Test
+    public void listsThePacketsOfTheMainPacketWithTotals() throws Exception {
+        MainPktWiseCsspReportActivity a = Robolectric.buildActivity(MainPktWiseCsspReportActivity.class,
+                fromFilterScreen("1001", "A101-1", "1")).setup().get();
+        RecyclerView list = a.findViewById(R.id.recAssortment);
+        TestBackend.waitUntil(() -> list.getChildCount() == 2);
+
+        assertEquals("LotNo : A101-1", text(a, R.id.txtLot));
+        assertEquals("Main Pkt No : 1", text(a, R.id.txtMainPkt));
+        assertArrayEquals(new String[] {"1A", "1", "1.653", "0.688", "OVAL", "F", "I1", "STRONG", "VG", "VG", "EX", "GIA", "T2",
+                "859", "591.22", "RAPA", "FINAL PLAN", "SAWING", "3128.00", "-72.53", "MFG", "MAIN"}, row(list, 0));
+        assertArrayEquals(new String[] {"1B", "1", "2.772", "0.998", "ROUND", "N", "FL", "", "FR", "FR", "GD", "IGI", "T2",
+                "3723", "3715.35", "RAPA", "SECOND PLAN", "PLANNING", "11000.00", "-66.16", "MFG", "TOPS"}, row(list, 1));
+        assertEquals("2", text(a, R.id.totalPcs));
+        assertEquals("4.425", text(a, R.id.totalCts));
+        assertEquals("1.686", text(a, R.id.totalExp));
+        assertEquals("2554", text(a, R.id.TotalRPC));
+        assertEquals("4307", text(a, R.id.TotalStoneRate));
+        assertEquals(View.GONE, a.findViewById(R.id.txtNoRecord).getVisibility());
+    }
+}

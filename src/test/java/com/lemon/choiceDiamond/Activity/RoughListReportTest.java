@@ -1,0 +1,155 @@
+package com.lemon.choiceDiamond.Activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.lemon.choiceDiamond.R;
+import com.lemon.choiceDiamond.TestBackend;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoughListReportTest {
+
+    private static final int[] COLUMNS = {R.id.txtinvdate, R.id.mainlotno, R.id.pcs, R.id.cts, R.id.invavg,
+            R.id.lotavg, R.id.rghtype, R.id.origin, R.id.osday, R.id.exppol};
+
+    private RoughListReport activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** The Intent DateViewActivity's Show builds for "Rough List Report" with a main lot and lot picked, or none ("", ""). */
+    static Intent fromFilterScreen(String mainLot, String lot) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), RoughListReport.class);
+        i.putExtra("fromdate", "");
+        i.putExtra("todate", "");
+        i.putExtra("roughtype", "");
+        i.putExtra("originqw", "");
+        i.putExtra("MainLotNo", mainLot);
+        i.putExtra("LotNo", lot);
+        i.putExtra("RoughPosition", "0");
+        i.putExtra("originPosition", "0");
+        i.putExtra("mainlotnoposition", mainLot.isEmpty() ? "0" : mainLot);
+        i.putExtra("lotnoposition", "0");
+        return i;
+    }
+
+    private RoughListReport open(String mainLot, String lot) throws Exception {
+        RoughListReport a = Robolectric.buildActivity(RoughListReport.class, fromFilterScreen(mainLot, lot)).setup().get();
+        ListView list = a.findViewById(R.id.lvPredictReport);
+        TextView noRecord = a.findViewById(R.id.txtNoRecord);
+        TestBackend.waitUntil(() -> list.getChildCount() > 0 || noRecord.getVisibility() == View.VISIBLE);
+        return a;
+    }
+
+    private static String[] row(ListView list, int index) {
+        View row = list.getChildAt(index);
+        return Arrays.stream(COLUMNS).mapToObj(id -> ((TextView) row.findViewById(id)).getText().toString()).toArray(String[]::new);
+    }
+
+    private static void tapSuggestion(AutoCompleteTextView field, int position) {
+        View row = field.getAdapter().getView(position, null, null);
+        field.getOnItemClickListener().onItemClick(null, row, position, position);
+    }
+
+    @Test
+    public void listsTheRoughPurchasesOfThePickedMainLot() throws Exception {
+        activity = open("A101", "");
+
+        ListView list = activity.findViewById(R.id.lvPredictReport);
+        assertEquals(3, list.getAdapter().getCount());
+        assertArrayEquals(new String[] {"05/01/2024", "A101", "120", "250.50", "500.00", "125250.00", "SAWABLE", "AFRICA", "45", "95.19"}, row(list, 0));
+        assertArrayEquals(new String[] {"08/01/2024", "A101", "60", "98.20", "450.00", "44190.00", "MAKEABLE", "RUSSIA", "-", "-"}, row(list, 1));
+        assertArrayEquals(new String[] {"20/01/2024", "A101", "200", "180.75", "400.00", "72300.00", "MAKEABLE", "AFRICA", "30", "61.46"}, row(list, 2));
+        assertEquals(View.GONE, activity.findViewById(R.id.txtNoRecord).getVisibility());
+    }
+
+    @Test
+    public void filterDialogPicksAgainAndReloads() throws Exception {
+        activity = open("", "");
+        ListView list = activity.findViewById(R.id.lvPredictReport);
+        assertEquals(4, list.getAdapter().getCount());
+
+        activity.findViewById(R.id.filter).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog).reduce((a, b) -> b).get();
+        Spinner roughType = dialog.findViewById(R.id.spRghType);
+        Spinner origin = dialog.findViewById(R.id.spOrigin);
+        AutoCompleteTextView mainLot = dialog.findViewById(R.id.actv1);
+        AutoCompleteTextView lot = dialog.findViewById(R.id.actv2);
+        TestBackend.waitUntil(() -> roughType.getAdapter() != null && mainLot.getAdapter() != null && lot.getAdapter() != null);
+
+        tapSuggestion(mainLot, 0);
+        TestBackend.waitUntil(() -> lot.getAdapter().getCount() == 2);
+        tapSuggestion(lot, 0);
+        roughType.setSelection(2);
+        origin.setSelection(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitUntil(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1);
+
+        assertArrayEquals(new String[] {"08/01/2024", "A101", "60", "98.20", "450.00", "44190.00", "MAKEABLE", "RUSSIA", "-", "-"}, row(list, 0));
+    }
+
+    @Test
+    public void viewPdfSavesTheReportAndOpensIt() throws Exception {
+        activity = open("A101", "");
+        shadowOf(activity).clickMenuItem(R.id.viewPdf);
+        TestBackend.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("content://com.lemon.choiceDiamond.provider/external_files/AJ/RoughReport.pdf", view.getData().toString());
+        File pdf = new File(Environment.getExternalStorageDirectory(), "AJ/RoughReport.pdf");
+        assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4, "ISO-8859-1"));
+    }
+
+    @Test
+    public void mailSendsTheSavedReport() throws Exception {
+        activity = open("A101", "");
+        shadowOf(activity).clickMenuItem(R.id.mail);
+        TestBackend.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertEquals("mailto", email.getData().getScheme());
+        assertEquals("Rough Report", email.getStringExtra(Intent.EXTRA_SUBJECT));
+        Uri file = email.getParcelableExtra(Intent.EXTRA_STREAM);
+        File pdf = new File(Environment.getExternalStorageDirectory(), "AJ/RoughReport.pdf");
+        assertEquals(Uri.fromFile(pdf), file);
+        assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4, "ISO-8859-1"));
+    }
+}

@@ -27,6 +27,8 @@ public final class TestBackend {
     }
 
     public static void start() throws Exception {
+        // Retrofit calls back on the main thread only where it sees Android's VM, as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
         if (server == null) {
             server = BackendStub.start(0);
         }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -21,8 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.lemon.choiceDiamond.R;
 import com.lemon.choiceDiamond.TestBackend;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -122,34 +118,8 @@ public class RoughListReportTest {
     }
 
     @Test
-    public void viewPdfSavesTheReportAndOpensIt() throws Exception {
+    public void viewPdfAndMailSaveTheReport() throws Exception {
         activity = open("A101", "");
-        shadowOf(activity).clickMenuItem(R.id.viewPdf);
-        TestBackend.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-
-        Intent view = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("application/pdf", view.getType());
-        assertEquals("content://com.lemon.choiceDiamond.provider/external_files/AJ/RoughReport.pdf", view.getData().toString());
-        File pdf = new File(Environment.getExternalStorageDirectory(), "AJ/RoughReport.pdf");
-        assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4, "ISO-8859-1"));
-    }
-
-    @Test
-    public void mailSendsTheSavedReport() throws Exception {
-        activity = open("A101", "");
-        shadowOf(activity).clickMenuItem(R.id.mail);
-        TestBackend.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SENDTO, email.getAction());
-        assertEquals("mailto", email.getData().getScheme());
-        assertEquals("Rough Report", email.getStringExtra(Intent.EXTRA_SUBJECT));
-        Uri file = email.getParcelableExtra(Intent.EXTRA_STREAM);
-        File pdf = new File(Environment.getExternalStorageDirectory(), "AJ/RoughReport.pdf");
-        assertEquals(Uri.fromFile(pdf), file);
-        assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4, "ISO-8859-1"));
+        ReportScreens.assertViewPdfAndMail(activity, "RoughReport.pdf", "Rough Report");
     }
 }

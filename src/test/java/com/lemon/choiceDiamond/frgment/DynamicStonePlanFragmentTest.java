@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,6 +15,7 @@ import android.widget.LinearLayout;
 import com.lemon.choiceDiamond.Activity.StoneDetail;
 import com.lemon.choiceDiamond.Activity.TabActivity;
 import com.lemon.choiceDiamond.R;
+import com.lemon.choiceDiamond.StonePlanScreens;
 import com.lemon.choiceDiamond.TestBackend;
 
 import org.junit.Before;
@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DynamicStonePlanFragmentTest {
@@ -36,7 +35,7 @@ public class DynamicStonePlanFragmentTest {
         TestBackend.start();
         TestBackend.logIn();
         activity = Robolectric.buildActivity(TabActivity.class).setup().get();
-        tab = StonePlanTabs.select(activity, "Dynamic");
+        tab = StonePlanScreens.select(activity, "Dynamic");
         LinearLayout lastRow = tab.findViewById(R.id.layout_tinch);
         TestBackend.waitUntil(() -> lastRow.getChildCount() > 0);
     }
@@ -50,10 +49,7 @@ public class DynamicStonePlanFragmentTest {
     }
 
     private String calculate() {
-        ShadowToast.reset();
-        tab.findViewById(R.id.btnCalc).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
+        return StonePlanScreens.calculate(tab);
     }
 
     @Test

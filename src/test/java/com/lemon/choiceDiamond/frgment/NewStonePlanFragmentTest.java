@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,6 +15,7 @@ import com.lemon.choiceDiamond.Activity.StoneDetail;
 import com.lemon.choiceDiamond.Activity.TabActivity;
 import com.lemon.choiceDiamond.Pojo.StoneDetailPojo;
 import com.lemon.choiceDiamond.R;
+import com.lemon.choiceDiamond.StonePlanScreens;
 import com.lemon.choiceDiamond.TestBackend;
 import com.lemon.choiceDiamond.Util.StoneDetailDB;
 
@@ -39,7 +39,7 @@ public class NewStonePlanFragmentTest {
         TestBackend.start();
         TestBackend.logIn();
         activity = Robolectric.buildActivity(TabActivity.class).setup().get();
-        tab = StonePlanTabs.select(activity, "New");
+        tab = StonePlanScreens.select(activity, "New");
     }
 
     private void tick(int id) {
@@ -47,10 +47,7 @@ public class NewStonePlanFragmentTest {
     }
 
     private String calculate() {
-        ShadowToast.reset();
-        tab.findViewById(R.id.btnCalc).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
+        return StonePlanScreens.calculate(tab);
     }
 
     @Test

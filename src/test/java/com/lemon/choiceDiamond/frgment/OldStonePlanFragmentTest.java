@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.lemon.choiceDiamond.Activity.StoneDetail;
 import com.lemon.choiceDiamond.Activity.TabActivity;
 import com.lemon.choiceDiamond.R;
+import com.lemon.choiceDiamond.StonePlanScreens;
 import com.lemon.choiceDiamond.TestBackend;
 
 import org.junit.Before;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OldStonePlanFragmentTest {
@@ -34,7 +34,7 @@ public class OldStonePlanFragmentTest {
         TestBackend.start();
         TestBackend.logIn();
         activity = Robolectric.buildActivity(TabActivity.class).setup().get();
-        tab = StonePlanTabs.select(activity, "Old");
+        tab = StonePlanScreens.select(activity, "Old");
         Spinner level = tab.findViewById(R.id.sp_level);
         TestBackend.waitUntil(() -> level.getAdapter() != null);
     }
@@ -59,10 +59,7 @@ public class OldStonePlanFragmentTest {
     }
 
     private String calculate() {
-        ShadowToast.reset();
-        tab.findViewById(R.id.btnCalc).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
+        return StonePlanScreens.calculate(tab);
     }
 
     @Test

@@ -1,4 +1,4 @@
-package com.lemon.choiceDiamond.frgment;
+package com.lemon.choiceDiamond;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,15 +9,17 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lemon.choiceDiamond.Activity.TabActivity;
-import com.lemon.choiceDiamond.R;
 
-/** Selects a tab of the stone plan screen and gives the view of the plan fragment it shows. */
-final class StonePlanTabs {
+import org.robolectric.shadows.ShadowToast;
 
-    private StonePlanTabs() {
+/** Drives the stone plan screens: selects a tab of the stone plan screen, and presses Calculate. */
+public final class StonePlanScreens {
+
+    private StonePlanScreens() {
     }
 
-    static View select(TabActivity activity, String title) {
+    /** Selects the tab and gives the view of the plan fragment it shows. */
+    public static View select(TabActivity activity, String title) {
         TabLayout tabs = activity.findViewById(R.id.tabs);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (title.contentEquals(tabs.getTabAt(i).getText())) {
@@ -31,5 +33,13 @@ final class StonePlanTabs {
             }
         }
         throw new AssertionError("no tab " + title);
+    }
+
+    /** Presses Calculate on the plan screen and gives the message it shows, or null. */
+    public static String calculate(View screen) {
+        ShadowToast.reset();
+        screen.findViewById(R.id.btnCalc).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 }

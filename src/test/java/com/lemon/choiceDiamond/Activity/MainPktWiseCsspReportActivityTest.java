@@ -1,18 +1,17 @@
 package com.lemon.choiceDiamond.Activity;
 
+import static com.lemon.choiceDiamond.Activity.ReportScreens.text;
+import static com.lemon.choiceDiamond.Activity.ReportScreens.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lemon.choiceDiamond.R;
 import com.lemon.choiceDiamond.TestBackend;
-
-import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,15 +43,6 @@ public class MainPktWiseCsspReportActivityTest {
         return i;
     }
 
-    private static String text(MainPktWiseCsspReportActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String[] row(RecyclerView list, int index) {
-        View row = list.getChildAt(index);
-        return Arrays.stream(COLUMNS).mapToObj(id -> ((TextView) row.findViewById(id)).getText().toString()).toArray(String[]::new);
-    }
-
     @Test
     public void listsThePacketsOfTheMainPacketWithTotals() throws Exception {
         MainPktWiseCsspReportActivity a = Robolectric.buildActivity(MainPktWiseCsspReportActivity.class,
@@ -63,9 +53,9 @@ public class MainPktWiseCsspReportActivityTest {
         assertEquals("LotNo : A101-1", text(a, R.id.txtLot));
         assertEquals("Main Pkt No : 1", text(a, R.id.txtMainPkt));
         assertArrayEquals(new String[] {"1A", "1", "1.653", "0.688", "OVAL", "F", "I1", "STRONG", "VG", "VG", "EX", "GIA", "T2",
-                "859", "591.22", "RAPA", "FINAL PLAN", "SAWING", "3128.00", "-72.53", "MFG", "MAIN"}, row(list, 0));
+                "859", "591.22", "RAPA", "FINAL PLAN", "SAWING", "3128.00", "-72.53", "MFG", "MAIN"}, texts(list.getChildAt(0), COLUMNS));
         assertArrayEquals(new String[] {"1B", "1", "2.772", "0.998", "ROUND", "N", "FL", "", "FR", "FR", "GD", "IGI", "T2",
-                "3723", "3715.35", "RAPA", "SECOND PLAN", "PLANNING", "11000.00", "-66.16", "MFG", "TOPS"}, row(list, 1));
+                "3723", "3715.35", "RAPA", "SECOND PLAN", "PLANNING", "11000.00", "-66.16", "MFG", "TOPS"}, texts(list.getChildAt(1), COLUMNS));
         assertEquals("2", text(a, R.id.totalPcs));
         assertEquals("4.425", text(a, R.id.totalCts));
         assertEquals("1.686", text(a, R.id.totalExp));

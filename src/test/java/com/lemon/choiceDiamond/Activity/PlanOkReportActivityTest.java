@@ -1,6 +1,7 @@
 package com.lemon.choiceDiamond.Activity;
 
-import static com.lemon.choiceDiamond.Activity.RoughAssortmentReportTest.texts;
+import static com.lemon.choiceDiamond.Activity.ReportScreens.texts;
+import static com.lemon.choiceDiamond.Activity.ReportScreens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,10 +33,6 @@ public class PlanOkReportActivityTest {
     public void setUp() throws Exception {
         TestBackend.start();
         TestBackend.logIn();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

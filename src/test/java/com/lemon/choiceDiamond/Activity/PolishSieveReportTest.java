@@ -1,5 +1,7 @@
 package com.lemon.choiceDiamond.Activity;
 
+import static com.lemon.choiceDiamond.Activity.ReportScreens.text;
+import static com.lemon.choiceDiamond.Activity.ReportScreens.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -12,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lemon.choiceDiamond.R;
 import com.lemon.choiceDiamond.TestBackend;
-
-import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,14 +34,6 @@ public class PolishSieveReportTest {
     public void setUp() throws Exception {
         TestBackend.start();
         TestBackend.logIn();
-    }
-
-    private static String[] texts(View row, int[] ids) {
-        return Arrays.stream(ids).mapToObj(id -> ((TextView) row.findViewById(id)).getText().toString()).toArray(String[]::new);
-    }
-
-    private static String text(polishsievewisereportactivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

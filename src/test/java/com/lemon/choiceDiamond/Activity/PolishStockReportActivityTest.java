@@ -1,7 +1,7 @@
 package com.lemon.choiceDiamond.Activity;
 
 import static com.lemon.choiceDiamond.Activity.RoughAssortmentReportTest.fromLotResult;
-import static com.lemon.choiceDiamond.Activity.RoughAssortmentReportTest.texts;
+import static com.lemon.choiceDiamond.Activity.ReportScreens.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 

@@ -1,6 +1,6 @@
 package com.lemon.choiceDiamond.Activity;
 
-import static com.lemon.choiceDiamond.Activity.RoughAssortmentReportTest.texts;
+import static com.lemon.choiceDiamond.Activity.ReportScreens.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -18,7 +18,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
 import com.lemon.choiceDiamond.R;
 import com.lemon.choiceDiamond.TestBackend;
 
@@ -26,6 +25,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
@@ -56,16 +56,20 @@ final class ReportScreens {
 
     /** The texts of the given views in row {@code position} of a report list. */
     static List<String> row(ListView list, int position, int... ids) {
-        View row = list.getAdapter().getView(position, null, list);
-        List<String> texts = new ArrayList<>();
-        for (int id : ids) {
-            texts.add(((TextView) row.findViewById(id)).getText().toString());
-        }
-        return texts;
+        return Arrays.asList(texts(list.getAdapter().getView(position, null, list), ids));
+    }
+
+    /** The texts of the given views under {@code view}. */
+    static String[] texts(View view, int... ids) {
+        return Arrays.stream(ids).mapToObj(id -> text(view, id)).toArray(String[]::new);
     }
 
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Opens the field's drop-down and taps the row showing {@code text}. */

@@ -1,5 +1,6 @@
 package com.lemon.choiceDiamond.Activity;
 
+import static com.lemon.choiceDiamond.Activity.ReportScreens.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -12,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lemon.choiceDiamond.R;
 import com.lemon.choiceDiamond.TestBackend;
-
-import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,10 +42,6 @@ public class RoughAssortmentReportTest {
         i.putExtra("LotNo", lot);
         i.putExtra("SubLotNo", subLot);
         return i;
-    }
-
-    static String[] texts(View view, int[] ids) {
-        return Arrays.stream(ids).mapToObj(id -> ((TextView) view.findViewById(id)).getText().toString()).toArray(String[]::new);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lemon.choiceDiamond.Activity;
 
+import static com.lemon.choiceDiamond.Activity.ReportScreens.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.lemon.choiceDiamond.R;
 import com.lemon.choiceDiamond.TestBackend;
-
-import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,11 +67,6 @@ public class RoughListReportTest {
         return a;
     }
 
-    private static String[] row(ListView list, int index) {
-        View row = list.getChildAt(index);
-        return Arrays.stream(COLUMNS).mapToObj(id -> ((TextView) row.findViewById(id)).getText().toString()).toArray(String[]::new);
-    }
-
     private static void tapSuggestion(AutoCompleteTextView field, int position) {
         View row = field.getAdapter().getView(position, null, null);
         field.getOnItemClickListener().onItemClick(null, row, position, position);
@@ -84,9 +78,9 @@ public class RoughListReportTest {
 
         ListView list = activity.findViewById(R.id.lvPredictReport);
         assertEquals(3, list.getAdapter().getCount());
-        assertArrayEquals(new String[] {"05/01/2024", "A101", "120", "250.50", "500.00", "125250.00", "SAWABLE", "AFRICA", "45", "95.19"}, row(list, 0));
-        assertArrayEquals(new String[] {"08/01/2024", "A101", "60", "98.20", "450.00", "44190.00", "MAKEABLE", "RUSSIA", "-", "-"}, row(list, 1));
-        assertArrayEquals(new String[] {"20/01/2024", "A101", "200", "180.75", "400.00", "72300.00", "MAKEABLE", "AFRICA", "30", "61.46"}, row(list, 2));
+        assertArrayEquals(new String[] {"05/01/2024", "A101", "120", "250.50", "500.00", "125250.00", "SAWABLE", "AFRICA", "45", "95.19"}, texts(list.getChildAt(0), COLUMNS));
+        assertArrayEquals(new String[] {"08/01/2024", "A101", "60", "98.20", "450.00", "44190.00", "MAKEABLE", "RUSSIA", "-", "-"}, texts(list.getChildAt(1), COLUMNS));
+        assertArrayEquals(new String[] {"20/01/2024", "A101", "200", "180.75", "400.00", "72300.00", "MAKEABLE", "AFRICA", "30", "61.46"}, texts(list.getChildAt(2), COLUMNS));
         assertEquals(View.GONE, activity.findViewById(R.id.txtNoRecord).getVisibility());
     }
 
@@ -114,7 +108,7 @@ public class RoughListReportTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.waitUntil(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1);
 
-        assertArrayEquals(new String[] {"08/01/2024", "A101", "60", "98.20", "450.00", "44190.00", "MAKEABLE", "RUSSIA", "-", "-"}, row(list, 0));
+        assertArrayEquals(new String[] {"08/01/2024", "A101", "60", "98.20", "450.00", "44190.00", "MAKEABLE", "RUSSIA", "-", "-"}, texts(list.getChildAt(0), COLUMNS));
     }
 
     @Test

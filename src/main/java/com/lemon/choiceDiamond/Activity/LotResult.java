@@ -241,7 +241,7 @@ public class LotResult extends AppCompatActivity {
         protected String doInBackground(String... aurl) {
             try {
                 URL url = new URL(RetroClient.BASE_URL+"getlotresltsumm"+"?brid="+BrId+"&fr_date="+from+"&to_date="+to+"&main_lotno="+main_lotno
-                        +"&lotno="+lotno+"&pdf=yes"  );
+                        +"&lotno="+lotno+"&sub_lotno="+URLEncoder.encode(sublotno, "UTF-8")+"&pdf=yes"  );
                 Log.e("url",""+url);
                 URLConnection conection = url.openConnection();
                 conection.connect();
@@ -316,7 +316,7 @@ public class LotResult extends AppCompatActivity {
     protected String doInBackground(String... aurl) {
         try {
             URL url = new URL(RetroClient.BASE_URL+"getlotresltsumm"+"?brid="+BrId+"&fr_date="+from+"&to_date="+to+"&main_lotno="+main_lotno
-               +"&lotno="+lotno+"&pdf=yes"  );
+               +"&lotno="+lotno+"&sub_lotno="+URLEncoder.encode(sublotno, "UTF-8")+"&pdf=yes"  );
                 Log.e("url",""+url);
             URLConnection conection = url.openConnection();
             conection.connect();

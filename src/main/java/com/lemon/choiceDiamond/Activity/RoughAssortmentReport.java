@@ -19,6 +19,7 @@ import com.lemon.choiceDiamond.Pojo.CategoryData;
 import com.lemon.choiceDiamond.R;
 import com.lemon.choiceDiamond.Server.RetroClient;
 import com.lemon.choiceDiamond.Util.Prog_Dialog;
+import com.lemon.choiceDiamond.Util.TinyDB;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,8 +87,7 @@ public class RoughAssortmentReport extends AppCompatActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recAssortment.setLayoutManager(layoutManager);
 
-        // The branch id is fixed in this request, unlike the lot values taken from the intent.
-        retrofit2.Call<CategoryData.AssortCategory> call = RetroClient.getApiService().prc_get_category_data("BR001", LotNo, SubLotNo);
+        retrofit2.Call<CategoryData.AssortCategory> call = RetroClient.getApiService().prc_get_category_data(new TinyDB(this).getString("branch_id"), LotNo, SubLotNo);
 
         call.enqueue(new Callback<CategoryData.AssortCategory>() {
             @Override

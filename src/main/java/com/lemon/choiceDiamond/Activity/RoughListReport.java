@@ -599,7 +599,7 @@ public class RoughListReport extends AppCompatActivity {
     }
 
     /**
-     * Downloads the report PDF for the branch, dates, rough type and origin into
+     * Downloads the report PDF for the branch, dates, rough type, origin and lots into
      * AJ/RoughReport.pdf on external storage, then opens it. The progress dialog is dismissed
      * whether or not the download succeeded.
      */
@@ -620,7 +620,7 @@ public class RoughListReport extends AppCompatActivity {
             try {
 
                 URL url = new URL(RetroClient.BASE_URL +"getroughlist?brid="+BrId+"&fr_date="+from+
-                        "&to_date="+to+"&rgh_type="+roughtype+"&origin="+originqw+"&pdf=yes");
+                        "&to_date="+to+"&rgh_type="+roughtype+"&origin="+originqw+"&main_lotno="+main_lotno+"&lotno="+lotno+"&pdf=yes");
                 Log.e("url", "" + url);
                 URLConnection connection = url.openConnection();
                 connection.connect();
@@ -707,7 +707,7 @@ public class RoughListReport extends AppCompatActivity {
             try {
 
                 URL url = new URL(RetroClient.BASE_URL +"getroughlist?brid="+BrId+"&fr_date="+from+
-                        "&to_date="+to+"&rgh_type="+roughtype+"&origin="+originqw+"&pdf=yes");
+                        "&to_date="+to+"&rgh_type="+roughtype+"&origin="+originqw+"&main_lotno="+main_lotno+"&lotno="+lotno+"&pdf=yes");
                 Log.e("url", "" + url);
                 URLConnection connection = url.openConnection();
                 connection.connect();

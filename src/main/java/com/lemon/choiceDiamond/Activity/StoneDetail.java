@@ -236,11 +236,10 @@ public class StoneDetail extends AppCompatActivity {
             JSONParser json = new JSONParser(StoneDetail.this);
             String[] res;
             try {
-                // milky_id is sent under the name tension_id, and lot_no, pkt_no and lvl_id go out
-                // empty even though they are read from the extras. All values are appended as they
-                // are, and a missing extra is concatenated as the text "null".
-                res = json.sendPostReq(RetroClient.BASE_URL + "prcrate?plan=" + plan_no + "&lot_no=&pkt_no=&lvl_id=&shape_id=" + shape_id + "&purity_id=" + purity_id + "&color_id=" + color_id + "&cut_id=" + cut_id + "&polish_id=" + polish_id + "&symmen_id=" + symmen_id + "&flour_id=" + flour_id + "&tension_id=" + milky_id + "&size=" + size + "&certi_id=" + strcerti);
-                Log.e("URL of Stone", "" + RetroClient.BASE_URL + "prcrate?plan=" + plan_no + "&lot_no=&pkt_no=&lvl_id=&shape_id=" + shape_id + "&purity_id=" + purity_id + "&color_id=" + color_id + "&cut_id=" + cut_id + "&polish_id=" + polish_id + "&symmen_id=" + symmen_id + "&flour_id=" + flour_id + "&tension_id=" + milky_id + "&size=" + size + "&certi_id" + strcerti);
+                // milky_id is sent under the name tension_id. All values are appended as they are,
+                // and a missing extra is concatenated as the text "null".
+                res = json.sendPostReq(RetroClient.BASE_URL + "prcrate?plan=" + plan_no + "&lot_no=" + lot_no + "&pkt_no=" + pkt_no + "&lvl_id=" + lvl_id + "&shape_id=" + shape_id + "&purity_id=" + purity_id + "&color_id=" + color_id + "&cut_id=" + cut_id + "&polish_id=" + polish_id + "&symmen_id=" + symmen_id + "&flour_id=" + flour_id + "&tension_id=" + milky_id + "&size=" + size + "&certi_id=" + strcerti);
+                Log.e("URL of Stone", "" + RetroClient.BASE_URL + "prcrate?plan=" + plan_no + "&lot_no=" + lot_no + "&pkt_no=" + pkt_no + "&lvl_id=" + lvl_id + "&shape_id=" + shape_id + "&purity_id=" + purity_id + "&color_id=" + color_id + "&cut_id=" + cut_id + "&polish_id=" + polish_id + "&symmen_id=" + symmen_id + "&flour_id=" + flour_id + "&tension_id=" + milky_id + "&size=" + size + "&certi_id" + strcerti);
                 // res[0] holds the HTTP status as text and res[1] the body. Rows are parsed only
                 // for status 200.
                 responseCode = Integer.parseInt(res[0]);

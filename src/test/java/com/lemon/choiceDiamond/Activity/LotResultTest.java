@@ -34,9 +34,9 @@ public class LotResultTest {
         TestBackend.logIn();
     }
 
-    private static LotResult open(String lotNo) throws InterruptedException {
+    private static LotResult open(String lotNo, String subLotNo) throws InterruptedException {
         LotResult activity = Robolectric.buildActivity(LotResult.class, intent(LotResult.class, "fromdate", "", "todate", "",
-                "MainLotNo", "", "LotNo", lotNo, "SubLotNo", "")).setup().get();
+                "MainLotNo", "", "LotNo", lotNo, "SubLotNo", subLotNo)).setup().get();
         ListView list = activity.findViewById(R.id.lvPredictReport);
         TestBackend.waitUntil(() -> list.getAdapter() != null || activity.findViewById(R.id.txtNoRecord).isShown());
         return activity;
@@ -44,7 +44,7 @@ public class LotResultTest {
 
     @Test
     public void showsTheRowsOfThePickedLot() throws Exception {
-        ListView list = open("1003").findViewById(R.id.lvPredictReport);
+        ListView list = open("1003", "").findViewById(R.id.lvPredictReport);
 
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(Arrays.asList("A102-1", "75.546", "34", "29", "28.426", "3.589", "4.946", "0.980", "1605.98"),
@@ -70,12 +70,13 @@ public class LotResultTest {
 
     @Test
     public void viewPdfAndMailSaveTheReport() throws Exception {
-        assertViewPdfAndMail(open("1001"), "LotResult.pdf", "Lot Report");
+        assertViewPdfAndMail(open("1001", "3P"), "LotResult.pdf", "Lot Report");
+        assertEquals(1, ReportScreens.pdfText("LotResult.pdf").split("SUB_LOTNO:").length - 1);
     }
 
     @Test
     public void lotWithoutRowsShowsNoRecord() throws Exception {
-        LotResult activity = open("1004");
+        LotResult activity = open("1004", "");
 
         assertTrue(activity.findViewById(R.id.txtNoRecord).isShown());
         assertEquals(View.GONE, activity.findViewById(R.id.lvPredictReport).getVisibility());

@@ -28,6 +28,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
@@ -145,6 +148,13 @@ final class ReportScreens {
         assertEquals(subject, mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(Uri.fromFile(pdf), mail.getParcelableExtra(Intent.EXTRA_STREAM));
         assertPdf(pdf);
+    }
+
+    /** The text of a PDF saved under AJ/, with its white space taken out. */
+    static String pdfText(String fileName) throws Exception {
+        try (PDDocument doc = Loader.loadPDF(new File(Environment.getExternalStorageDirectory(), "AJ/" + fileName))) {
+            return new PDFTextStripper().getText(doc).replaceAll("\\s", "");
+        }
     }
 
     private static void assertPdf(File pdf) throws Exception {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lemon.choiceDiamond.R;
 import com.lemon.choiceDiamond.TestBackend;
+import com.lemon.choiceDiamond.Util.TinyDB;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,5 +70,10 @@ public class RoughAssortmentReportTest {
         View grandTotals = column.getChildAt(column.getChildCount() - 1);
         assertArrayEquals(new String[] {"173", "232.975", "1.347", "493", "114845", "91.372", "858", "199889"}, texts(grandTotals, TOTALS));
         assertEquals(View.GONE, a.findViewById(R.id.txtNoRecord).getVisibility());
+
+        new TinyDB(RuntimeEnvironment.getApplication()).putString("branch_id", "BR002");
+        RecyclerView second = Robolectric.buildActivity(RoughAssortmentReport.class,
+                fromLotResult(RoughAssortmentReport.class, "B201", "2001", "")).setup().get().findViewById(R.id.recAssortment);
+        TestBackend.waitUntil(() -> second.getChildCount() == 2);
     }
 }

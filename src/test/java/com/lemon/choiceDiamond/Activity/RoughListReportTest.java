@@ -115,5 +115,6 @@ public class RoughListReportTest {
     public void viewPdfAndMailSaveTheReport() throws Exception {
         activity = open("A101", "");
         ReportScreens.assertViewPdfAndMail(activity, "RoughReport.pdf", "Rough Report");
+        assertEquals(3, ReportScreens.pdfText("RoughReport.pdf").split("INW_DATE:").length - 1);
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,11 +14,6 @@ import android.widget.TextView;
 import com.lemon.choiceDiamond.R;
 import com.lemon.choiceDiamond.TestBackend;
 
-import java.io.File;
-
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,14 +64,19 @@ public class StoneDetailTest {
 
     @Test
     public void pricesThePicksAndShowsEachPlansTotal() throws Exception {
-        // ROUND 1.20 ct G VS1: 11000 x 1.2 x (1 - 13% - 18%) x 1.02 demand = 9290.16
-        open(picks("1", "2", "7", "1179", "1.20"));
+        // ROUND 1.20 ct G VS1: 11000 x 1.2 x (1 - 13% - 18%) x 1.02 demand = 9290.16, picked on the Old plan tab
+        Intent old = picks("1", "2", "7", "1179", "1.20");
+        old.putExtra("lot_no", "1002");
+        old.putExtra("pkt_no", "7");
+        old.putExtra("lvl_id", "1");
+        open(old);
         // ROUND D FL: 0.50 ct 4600 x 0.5 x 1.02 = 2346.00; 0.70 ct 6000 x 0.7 x 1.02 = 4284.00
         open(picks("2", "2", "4", "19", "0.50"));
         StoneDetail a = open(picks("2", "2", "4", "19", "0.70"));
 
         assertEquals(3, ((ListView) a.findViewById(R.id.lvstonedetail)).getAdapter().getCount());
         assertEquals("1", cell(a, 0, R.id.tv20));
+        assertEquals("1002 7 1", cell(a, 0, R.id.tv1) + " " + cell(a, 0, R.id.tv2) + " " + cell(a, 0, R.id.tv3));
         assertEquals("ROUND", cell(a, 0, R.id.tv5));
         assertEquals("G", cell(a, 0, R.id.tv6));
         assertEquals("VS1", cell(a, 0, R.id.tv7));
@@ -102,10 +101,8 @@ public class StoneDetailTest {
     public void viewPdfSavesAndOpensThePlanPdfAndMailOffersIt() throws Exception {
         StoneDetail a = open(picks("1", "2", "7", "1179", "1.20"));
         ReportScreens.assertViewPdfAndMail(a, "StonePlan.pdf", "Stone Report");
-        try (PDDocument doc = Loader.loadPDF(new File(Environment.getExternalStorageDirectory(), "AJ/StonePlan.pdf"))) {
-            String text = new PDFTextStripper().getText(doc).replaceAll("\\s", "");
-            assertTrue(text, text.contains("1stone(s)"));
-            assertTrue(text, text.contains("p_final_price:9290.16"));
-        }
+        String text = ReportScreens.pdfText("StonePlan.pdf");
+        assertTrue(text, text.contains("1stone(s)"));
+        assertTrue(text, text.contains("p_final_price:9290.16"));
     }
 }

@@ -93,8 +93,14 @@ public class RoughAssortmentReport extends AppCompatActivity {
             @Override
             public void onResponse(Call<CategoryData.AssortCategory> call, Response<CategoryData.AssortCategory> response) {
 
-                // The body is used without a null check. With an empty list the label is shown,
-                // and the adapter below is still set with empty lists.
+                // An error status has no body. It is reported as a failure is.
+                if (response.body() == null) {
+                    Toast.makeText(RoughAssortmentReport.this, response.message(), Toast.LENGTH_SHORT).show();
+                    progDialog.dismiss();
+                    return;
+                }
+                // With an empty list the label is shown, and the adapter below is still set with
+                // empty lists.
                 if (response.body().getData().size() == 0) {
                     txtNoRecord.setVisibility(View.VISIBLE);
                 }

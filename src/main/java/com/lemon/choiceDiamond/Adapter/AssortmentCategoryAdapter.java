@@ -13,7 +13,10 @@ import com.lemon.choiceDiamond.Activity.RoughAssortmentReport;
 import com.lemon.choiceDiamond.Pojo.CategoryData;
 import com.lemon.choiceDiamond.R;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 
 //This adapter is added for grouping parent RecyclerView items with child
 public class AssortmentCategoryAdapter extends RecyclerView.Adapter<AssortmentCategoryAdapter.RecyclerViewHolder> {
@@ -24,10 +27,11 @@ public class AssortmentCategoryAdapter extends RecyclerView.Adapter<AssortmentCa
     Context context;
     List<String> subLotList;
     /**
-     * These grand totals live on the adapter and grow on every onBindViewHolder call. Nothing here
-     * resets them.
+     * These grand totals live on the adapter. Each row adds to them on its first bind only, so a
+     * row bound again while scrolling is not counted twice.
      */
     float pcsGrndTotal = 0, ctsGrndTotal = 0, sizeGrndTotal = 0, rateGrndTotal = 0, valueGrndTotal = 0, expGrndTotal = 0, stkRateGrndTotal = 0, stkValueGrndTotal = 0;
+    Set<Integer> countedRows = new HashSet<>();
 
     //constructor for adapter class
     public AssortmentCategoryAdapter(Context context, List<CategoryData> categoryDataList, List<String> subLotList) {
@@ -53,6 +57,8 @@ public class AssortmentCategoryAdapter extends RecyclerView.Adapter<AssortmentCa
         float valueSubLotTotal = 0;
         float expSubLotTotal = 0;
         float stkValueSubLotTotal = 0;
+        // A recycled holder still holds the category lines of the row it showed before.
+        holder.layoutCategory.removeAllViews();
         //Adding views to the layout dynamically and populating each category
         for (int j = 0; j < categoryDataList.size(); j++) {
             // A view is inflated for every entry, but only matching entries are added to the row.
@@ -102,27 +108,31 @@ public class AssortmentCategoryAdapter extends RecyclerView.Adapter<AssortmentCa
         }
 
         holder.tvPcsTotal.setText(String.valueOf(Math.round(pcsSubLotTotal)));
-        holder.tvCtsTotal.setText(String.format("%.3f", ctsSubLotTotal));
+        // The three-decimal totals are parsed back below, so they are written with a '.' whatever
+        // the locale.
+        holder.tvCtsTotal.setText(String.format(Locale.US, "%.3f", ctsSubLotTotal));
         // Average size is carats per piece, so 2.5 cts over 10 pcs shows 0.250. With no matching
         // entries this is 0/0, which shows NaN.
-        holder.tvSizeTotal.setText(String.format("%.3f", ctsSubLotTotal / pcsSubLotTotal));
+        holder.tvSizeTotal.setText(String.format(Locale.US, "%.3f", ctsSubLotTotal / pcsSubLotTotal));
         // Rate is value per carat, so 5000 over 2.5 cts gives 2000. Math.round turns a NaN result
         // into 0.
         holder.tvRateTotal.setText(String.valueOf(Math.round(valueSubLotTotal / ctsSubLotTotal)));
         holder.tvValueTotal.setText(String.valueOf(Math.round(valueSubLotTotal)));
-        holder.tvExpTotal.setText(String.format("%.3f",expSubLotTotal));
+        holder.tvExpTotal.setText(String.format(Locale.US, "%.3f",expSubLotTotal));
         // Stock rate is stone value per carat, computed the same way as the rate.
         holder.tvStockRateTotal.setText(String.valueOf(Math.round(stkValueSubLotTotal / ctsSubLotTotal)));
         holder.tvStockValueTotal.setText(String.valueOf(Math.round(stkValueSubLotTotal)));
-        //to calculate for the grand total view
-        pcsGrndTotal = pcsGrndTotal + Float.parseFloat(holder.tvPcsTotal.getText().toString());
-        ctsGrndTotal = ctsGrndTotal + Float.parseFloat(holder.tvCtsTotal.getText().toString());
-        sizeGrndTotal = sizeGrndTotal + Float.parseFloat(holder.tvSizeTotal.getText().toString());
-        rateGrndTotal = rateGrndTotal + Float.parseFloat(holder.tvRateTotal.getText().toString());
-        valueGrndTotal = valueGrndTotal + Float.parseFloat(holder.tvValueTotal.getText().toString());
-        expGrndTotal = expGrndTotal + Float.parseFloat(holder.tvExpTotal.getText().toString());
-        stkRateGrndTotal = stkRateGrndTotal + Float.parseFloat(holder.tvStockRateTotal.getText().toString());
-        stkValueGrndTotal = stkValueGrndTotal + Float.parseFloat(holder.tvStockValueTotal.getText().toString());
+        //to calculate for the grand total view, once per row
+        if (countedRows.add(position)) {
+            pcsGrndTotal = pcsGrndTotal + Float.parseFloat(holder.tvPcsTotal.getText().toString());
+            ctsGrndTotal = ctsGrndTotal + Float.parseFloat(holder.tvCtsTotal.getText().toString());
+            sizeGrndTotal = sizeGrndTotal + Float.parseFloat(holder.tvSizeTotal.getText().toString());
+            rateGrndTotal = rateGrndTotal + Float.parseFloat(holder.tvRateTotal.getText().toString());
+            valueGrndTotal = valueGrndTotal + Float.parseFloat(holder.tvValueTotal.getText().toString());
+            expGrndTotal = expGrndTotal + Float.parseFloat(holder.tvExpTotal.getText().toString());
+            stkRateGrndTotal = stkRateGrndTotal + Float.parseFloat(holder.tvStockRateTotal.getText().toString());
+            stkValueGrndTotal = stkValueGrndTotal + Float.parseFloat(holder.tvStockValueTotal.getText().toString());
+        }
         //passing the grand totals to the report screen
         RoughAssortmentReport.setGrandTotal(String.valueOf(Math.round(pcsGrndTotal)), String.format("%.3f", ctsGrndTotal), String.format("%.3f", ctsGrndTotal / pcsGrndTotal), String.valueOf(Math.round(valueGrndTotal / ctsGrndTotal)), String.valueOf(Math.round(valueGrndTotal)), String.format("%.3f", expGrndTotal), String.valueOf(Math.round(stkValueGrndTotal / ctsGrndTotal)), String.valueOf(Math.round(stkValueGrndTotal)));
 

@@ -19,9 +19,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lemon.choiceDiamond.R;
+import com.lemon.choiceDiamond.Server.RetroClient;
 import com.lemon.choiceDiamond.TestBackend;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -37,7 +41,22 @@ import org.robolectric.shadows.ShadowListPopupWindow;
 /** What the lot-report tests read off the screens, and how they pick and wait as a user would. */
 final class ReportScreens {
 
+    private static HttpServer notFound;
+
     private ReportScreens() {
+    }
+
+    /** Points the app at a server that answers every call with 404 Not Found (the stand-in routes by the last path segment). */
+    static void serverAnswersNotFound() throws IOException {
+        if (notFound == null) {
+            notFound = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            notFound.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+            });
+            notFound.start();
+        }
+        RetroClient.BASE_URL = "http://127.0.0.1:" + notFound.getAddress().getPort() + "/";
     }
 
     static Intent intent(Class<?> screen, String... extras) {

@@ -3,8 +3,10 @@ package com.lemon.choiceDiamond.Activity;
 import static com.lemon.choiceDiamond.Activity.ReportScreens.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,12 +17,15 @@ import com.lemon.choiceDiamond.R;
 import com.lemon.choiceDiamond.TestBackend;
 import com.lemon.choiceDiamond.Util.TinyDB;
 
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoughAssortmentReportTest {
@@ -75,5 +80,49 @@ public class RoughAssortmentReportTest {
         RecyclerView second = Robolectric.buildActivity(RoughAssortmentReport.class,
                 fromLotResult(RoughAssortmentReport.class, "B201", "2001", "")).setup().get().findViewById(R.id.recAssortment);
         TestBackend.waitUntil(() -> second.getChildCount() == 2);
+    }
+
+    private static RecyclerView openLot1001() throws Exception {
+        RecyclerView list = Robolectric.buildActivity(RoughAssortmentReport.class,
+                fromLotResult(RoughAssortmentReport.class, "A101", "1001", "")).setup().get().findViewById(R.id.recAssortment);
+        TestBackend.waitUntil(() -> list.getChildCount() == 3);
+        return list;
+    }
+
+    private static View grandTotals(RecyclerView list) {
+        ViewGroup column = (ViewGroup) list.getParent();
+        return column.getChildAt(column.getChildCount() - 1);
+    }
+
+    @Test
+    public void rowsBoundAgainKeepTheirCategoriesAndTheGrandTotals() throws Exception {
+        RecyclerView list = openLot1001();
+        list.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, ((ViewGroup) list.getChildAt(1).findViewById(R.id.lineCategory)).getChildCount());
+        assertArrayEquals(new String[] {"173", "232.975", "1.347", "493", "114845", "91.372", "858", "199889"}, texts(grandTotals(list), TOTALS));
+    }
+
+    @Test
+    public void showsTheTotalsWhereTheDecimalSeparatorIsAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            RecyclerView list = openLot1001();
+            assertArrayEquals(new String[] {"43", "93.095", "2.165", "378", "35198", "39.296", "1109", "103225"}, texts(list.getChildAt(1), TOTALS));
+            assertArrayEquals(new String[] {"173", "232,975", "1,347", "493", "114845", "91,372", "858", "199889"}, texts(grandTotals(list), TOTALS));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void serverErrorClosesTheProgressDialog() throws Exception {
+        ReportScreens.serverAnswersNotFound();
+        RoughAssortmentReport a = Robolectric.buildActivity(RoughAssortmentReport.class,
+                fromLotResult(RoughAssortmentReport.class, "A101", "1001", "")).setup().get();
+        TestBackend.waitUntil(() -> !a.progDialog.isShowing());
+        assertEquals("Not Found", ShadowToast.getTextOfLatestToast());
     }
 }

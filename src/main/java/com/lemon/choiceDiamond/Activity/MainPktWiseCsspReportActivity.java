@@ -94,6 +94,12 @@ public class MainPktWiseCsspReportActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<MainPktCssp> call, Response<MainPktCssp> response) {
 
+                // An error status has no body. It is reported as a failure is.
+                if (response.body() == null) {
+                    Toast.makeText(MainPktWiseCsspReportActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                    progDialog.dismiss();
+                    return;
+                }
                 // With no rows, the recycler is left without an adapter and only the no-record
                 // text is shown.
                 if(response.body().getData().size()==0){

@@ -13,7 +13,10 @@ import com.lemon.choiceDiamond.Activity.MainPktWiseCsspReportActivity;
 import com.lemon.choiceDiamond.Pojo.MainPktCssp;
 import com.lemon.choiceDiamond.R;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 
 /**
  * One row per main packet. Every bind also pushes running grand totals to the activity footer
@@ -24,10 +27,11 @@ public class MainPktWiseReportAdapter extends RecyclerView.Adapter<MainPktWiseRe
     List<MainPktCssp.MainPktCsspData> mainPktCsspData;
 
     /**
-     * These totals belong to the adapter instance and nothing here resets them. They start from
-     * zero only when a new adapter is constructed.
+     * These totals belong to the adapter instance. They start from zero when a new adapter is
+     * constructed, and each row adds to them on its first bind only.
      */
     float PcsTotal = 0, ctsTotal = 0, ExpTotal = 0,RPCTotal=0,stoneRateTotal=0;
+    Set<Integer> countedRows = new HashSet<>();
     public MainPktWiseReportAdapter(Context context, List<MainPktCssp.MainPktCsspData> mainPktCsspData) {
         this.context = context;
         this.mainPktCsspData = mainPktCsspData;
@@ -46,10 +50,11 @@ public class MainPktWiseReportAdapter extends RecyclerView.Adapter<MainPktWiseRe
         holder.mpackate.setText(mainPktCsspData.get(position).getPKTNO());
        holder.lblPcs.setText(mainPktCsspData.get(position).getPCS());
         // CTS has no null fallback, so it must be a numeric string. It is shown with three
-        // decimals, e.g. "1.23456" becomes "1.235".
-        holder.lblCts.setText(String.format("%.3f", Float.parseFloat(mainPktCsspData.get(position).getCTS())));
+        // decimals, e.g. "1.23456" becomes "1.235", with a '.' whatever the locale because the
+        // totals below parse the label back.
+        holder.lblCts.setText(String.format(Locale.US, "%.3f", Float.parseFloat(mainPktCsspData.get(position).getCTS())));
         // A null EXPPOL is shown as "0.000" so the row still has a number.
-        holder.lblExpPol.setText(String.format("%.3f", Float.parseFloat(mainPktCsspData.get(position).getEXPPOL()==null?"0":mainPktCsspData.get(position).getEXPPOL())
+        holder.lblExpPol.setText(String.format(Locale.US, "%.3f", Float.parseFloat(mainPktCsspData.get(position).getEXPPOL()==null?"0":mainPktCsspData.get(position).getEXPPOL())
         ));
         holder.lblShape.setText(mainPktCsspData.get(position).getSHAPEID()==null?"":mainPktCsspData.get(position).getSHAPEID());
         holder.lblColor.setText(mainPktCsspData.get(position).getCOLORID()==null?"":mainPktCsspData.get(position).getCOLORID());
@@ -75,13 +80,15 @@ public class MainPktWiseReportAdapter extends RecyclerView.Adapter<MainPktWiseRe
         holder.lblProcess.setText(mainPktCsspData.get(position).getCURRPENTITY()==null?"":mainPktCsspData.get(position).getCURRPENTITY());
         holder.lblItem.setText(mainPktCsspData.get(position).getITEM()==null?"":mainPktCsspData.get(position).getITEM());
 
-        // Running totals are accumulated on every bind and pushed to the activity footer
-        ctsTotal = ctsTotal + Float.parseFloat(String.valueOf(holder.lblCts.getText().toString().equals("") ? 0 : holder.lblCts.getText().toString()));
-        // The totals parse the label text, not the raw data. So ctsTotal and ExpTotal add the
-        // already rounded three-decimal values, and an empty label counts as 0.
-        PcsTotal = PcsTotal + Float.parseFloat(String.valueOf(holder.lblPcs.getText().toString().equals("") ? 0 : holder.lblPcs.getText().toString()));
-        ExpTotal = ExpTotal + Float.parseFloat(String.valueOf(holder.lblExpPol.getText().toString().equals("") ? 0 : holder.lblExpPol.getText().toString()));
-        stoneRateTotal=stoneRateTotal+Float.parseFloat(String.valueOf(holder.lblStoneRate.getText().toString().equals("")?0:holder.lblStoneRate.getText().toString()));
+        // Running totals are accumulated on a row's first bind and pushed to the activity footer
+        if (countedRows.add(position)) {
+            ctsTotal = ctsTotal + Float.parseFloat(String.valueOf(holder.lblCts.getText().toString().equals("") ? 0 : holder.lblCts.getText().toString()));
+            // The totals parse the label text, not the raw data. So ctsTotal and ExpTotal add the
+            // already rounded three-decimal values, and an empty label counts as 0.
+            PcsTotal = PcsTotal + Float.parseFloat(String.valueOf(holder.lblPcs.getText().toString().equals("") ? 0 : holder.lblPcs.getText().toString()));
+            ExpTotal = ExpTotal + Float.parseFloat(String.valueOf(holder.lblExpPol.getText().toString().equals("") ? 0 : holder.lblExpPol.getText().toString()));
+            stoneRateTotal=stoneRateTotal+Float.parseFloat(String.valueOf(holder.lblStoneRate.getText().toString().equals("")?0:holder.lblStoneRate.getText().toString()));
+        }
         // The fourth argument is a weighted rate: total stone rate over total expected polish,
         // rounded. E.g. rates 1000 and 3000 over 0.5 and 1.5 carats give 4000 / 2.0 = 2000. If
         // ExpTotal is 0, the float division yields Infinity or NaN, which Math.round turns into

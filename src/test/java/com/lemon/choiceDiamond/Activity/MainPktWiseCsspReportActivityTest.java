@@ -4,8 +4,10 @@ import static com.lemon.choiceDiamond.Activity.ReportScreens.text;
 import static com.lemon.choiceDiamond.Activity.ReportScreens.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,12 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lemon.choiceDiamond.R;
 import com.lemon.choiceDiamond.TestBackend;
 
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainPktWiseCsspReportActivityTest {
@@ -62,5 +67,48 @@ public class MainPktWiseCsspReportActivityTest {
         assertEquals("2554", text(a, R.id.TotalRPC));
         assertEquals("4307", text(a, R.id.TotalStoneRate));
         assertEquals(View.GONE, a.findViewById(R.id.txtNoRecord).getVisibility());
+    }
+
+    private static MainPktWiseCsspReportActivity openMainPkt1() throws Exception {
+        MainPktWiseCsspReportActivity a = Robolectric.buildActivity(MainPktWiseCsspReportActivity.class,
+                fromFilterScreen("1001", "A101-1", "1")).setup().get();
+        RecyclerView list = a.findViewById(R.id.recAssortment);
+        TestBackend.waitUntil(() -> list.getChildCount() == 2);
+        return a;
+    }
+
+    private static String[] totals(MainPktWiseCsspReportActivity a) {
+        return texts(a.getWindow().getDecorView(), R.id.totalPcs, R.id.totalCts, R.id.totalExp, R.id.TotalRPC, R.id.TotalStoneRate);
+    }
+
+    @Test
+    public void rowsBoundAgainKeepTheTotals() throws Exception {
+        MainPktWiseCsspReportActivity a = openMainPkt1();
+        ((RecyclerView) a.findViewById(R.id.recAssortment)).getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertArrayEquals(new String[] {"2", "4.425", "1.686", "2554", "4307"}, totals(a));
+    }
+
+    @Test
+    public void showsTheTotalsWhereTheDecimalSeparatorIsAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            MainPktWiseCsspReportActivity a = openMainPkt1();
+            assertEquals("1.653", text(((RecyclerView) a.findViewById(R.id.recAssortment)).getChildAt(0), R.id.lblCts));
+            assertArrayEquals(new String[] {"2", "4,425", "1,686", "2554", "4307"}, totals(a));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void serverErrorClosesTheProgressDialog() throws Exception {
+        ReportScreens.serverAnswersNotFound();
+        MainPktWiseCsspReportActivity a = Robolectric.buildActivity(MainPktWiseCsspReportActivity.class,
+                fromFilterScreen("1001", "A101-1", "1")).setup().get();
+        TestBackend.waitUntil(() -> !a.progDialog.isShowing());
+        assertEquals("Not Found", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -146,6 +146,12 @@ public class polishsievewisereportactivity extends AppCompatActivity {
         call.enqueue(new Callback<sievereportdata>() {
             @Override
             public void onResponse(Call<sievereportdata> call, Response<sievereportdata> response) {
+                // An error status has no body. It is reported as a failure is.
+                if (response.body() == null) {
+                    Toast.makeText(polishsievewisereportactivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                    progDialog.dismiss();
+                    return;
+                }
                 int listsize = response.body().getData().size();
                 List<sievereportdata> SearchedList = response.body().getData();
 
@@ -181,6 +187,11 @@ public class polishsievewisereportactivity extends AppCompatActivity {
         call2.enqueue(new Callback<sievereportdata2>() {
             @Override
             public void onResponse(Call<sievereportdata2> call, Response<sievereportdata2> response) {
+                if (response.body() == null) {
+                    Toast.makeText(polishsievewisereportactivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                    progDialog.dismiss();
+                    return;
+                }
                 int listsize = response.body().getData2().size();
                 List<sievereportdata2> SearchedList = response.body().getData2();
 

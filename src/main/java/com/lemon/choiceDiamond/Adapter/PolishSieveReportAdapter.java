@@ -12,7 +12,9 @@ import com.lemon.choiceDiamond.Activity.polishsievewisereportactivity;
 import com.lemon.choiceDiamond.Pojo.sievereportdata;
 import com.lemon.choiceDiamond.R;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * One row per polish sieve size. Every bind pushes running totals to the static
@@ -23,8 +25,10 @@ public class PolishSieveReportAdapter extends RecyclerView.Adapter<PolishSieveRe
     List<sievereportdata> sievedata;
     /**
      * The totals belong to the adapter instance and are reset only by constructing a new adapter.
+     * Each row adds to them on its first bind only.
      */
     float totalpcs = 0, totalexppol = 0, totalstonerate = 0, totalpolishrate = 0;
+    Set<Integer> countedRows = new HashSet<>();
 
     public PolishSieveReportAdapter(Context context, List<sievereportdata> sievedata) {
         this.context = context;
@@ -49,10 +53,12 @@ public class PolishSieveReportAdapter extends RecyclerView.Adapter<PolishSieveRe
         // The rate is rounded to a whole number with halves going up, e.g. "845.5" becomes "846".
         holder.polishrate.setText(sievedata.get(position).getRATEPERCTS()==null?"":Math.round((Float.parseFloat(sievedata.get(position).getRATEPERCTS())))+"");
         holder.polishper.setText(sievedata.get(position).getPER1()==null?"":sievedata.get(position).getPER1());
-        totalpcs = totalpcs + Float.parseFloat(String.valueOf(holder.pcs.getText().toString().equals("") ? 0 : holder.pcs.getText().toString()));
-        totalexppol = totalexppol + Float.parseFloat(String.valueOf(holder.exppol.getText().toString().equals("") ? 0 : holder.exppol.getText().toString()));
-        totalstonerate = totalstonerate + Float.parseFloat(String.valueOf(holder.stonerate.getText().toString().equals("") ? 0 : holder.stonerate.getText().toString()));
-        totalpolishrate = totalpolishrate + Float.parseFloat(String.valueOf(holder.polishrate.getText().toString().equals("") ? 0 : holder.polishrate.getText().toString()));
+        if (countedRows.add(position)) {
+            totalpcs = totalpcs + Float.parseFloat(String.valueOf(holder.pcs.getText().toString().equals("") ? 0 : holder.pcs.getText().toString()));
+            totalexppol = totalexppol + Float.parseFloat(String.valueOf(holder.exppol.getText().toString().equals("") ? 0 : holder.exppol.getText().toString()));
+            totalstonerate = totalstonerate + Float.parseFloat(String.valueOf(holder.stonerate.getText().toString().equals("") ? 0 : holder.stonerate.getText().toString()));
+            totalpolishrate = totalpolishrate + Float.parseFloat(String.valueOf(holder.polishrate.getText().toString().equals("") ? 0 : holder.polishrate.getText().toString()));
+        }
 
         // The fourth argument is total stone rate over total expected carats, rounded. E.g. 5000
         // over 2.5 carats gives 2000. A zero carat total yields Infinity or NaN, which rounds to

@@ -14,7 +14,10 @@ import com.lemon.choiceDiamond.Activity.polishsievewisereportactivity;
 import com.lemon.choiceDiamond.Pojo.sievereportdata2;
 import com.lemon.choiceDiamond.R;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 
 /**
  * One row per polish size in groupList. Each row lists every sievedata2 record whose POLSIZE
@@ -25,13 +28,14 @@ public class PolishSieveReportAdapter2 extends RecyclerView.Adapter<PolishSieveR
     Context context;
 
     /**
-     * Running grand totals across the rows bound so far. They are passed to the activity after
-     * each bind.
+     * Running grand totals across the rows bound so far, each row counted on its first bind only.
+     * They are passed to the activity after each bind.
      */
     float grndtotalpcs = 0;
     float grndtotalexppol = 0;
     float grndtotalstonerate = 0;
     float grndtotalpolishrate = 0;
+    Set<Integer> countedRows = new HashSet<>();
 
 
     List<sievereportdata2> sievedata2 ;
@@ -57,6 +61,8 @@ public class PolishSieveReportAdapter2 extends RecyclerView.Adapter<PolishSieveR
     public void onBindViewHolder(@NonNull RecyclerViewHolder recyclerViewHolder, final int i) {
         float pcs =0,exppol =0,stonerate =0;
         int count =0;
+        // A recycled holder still holds the records of the group it showed before.
+        recyclerViewHolder.layoutCategory.removeAllViews();
 
         // The whole list is scanned for every group, so binding cost grows with record count times
         // group count.
@@ -98,9 +104,10 @@ public class PolishSieveReportAdapter2 extends RecyclerView.Adapter<PolishSieveR
 
 
         // Pieces and stone rate are rounded to whole numbers, while expected polish carats keep
-        // three decimals: 0.5 plus 0.25 shows "0.750".
+        // three decimals: 0.5 plus 0.25 shows "0.750", with a '.' whatever the locale because the
+        // grand total below parses it back.
         recyclerViewHolder.mpcs2.setText(Math.round(pcs)+"");
-        recyclerViewHolder.mexppol2.setText(String.format("%.3f", exppol)+"");
+        recyclerViewHolder.mexppol2.setText(String.format(Locale.US, "%.3f", exppol)+"");
         recyclerViewHolder.mstonerate2.setText(Math.round(stonerate)+"");
 
         // average polish rate per carat for this group
@@ -110,10 +117,12 @@ public class PolishSieveReportAdapter2 extends RecyclerView.Adapter<PolishSieveR
         // Totals are read back from the label text, so they add the displayed rounded figures, not
         // the raw sums. An empty label counts as 0. For example, 10.4 and 10.4 add as 10 + 10 =
         // 20.
-        grndtotalpcs += Integer.parseInt((String.valueOf(recyclerViewHolder.mpcs2.getText().toString().equals("") ? "0" : recyclerViewHolder.mpcs2.getText().toString())));
-        grndtotalexppol += Float.parseFloat((String.valueOf(recyclerViewHolder.mexppol2.getText().toString().equals("") ? "0" : recyclerViewHolder.mexppol2.getText().toString())));
-        grndtotalstonerate += Integer.parseInt((String.valueOf(recyclerViewHolder.mstonerate2.getText().toString().equals("") ? "0" : recyclerViewHolder.mstonerate2.getText().toString())));
-        grndtotalpolishrate += Integer.parseInt((String.valueOf(recyclerViewHolder.mpolishrate2.getText().toString().equals("") ? "0" : recyclerViewHolder.mpolishrate2.getText().toString())));
+        if (countedRows.add(i)) {
+            grndtotalpcs += Integer.parseInt((String.valueOf(recyclerViewHolder.mpcs2.getText().toString().equals("") ? "0" : recyclerViewHolder.mpcs2.getText().toString())));
+            grndtotalexppol += Float.parseFloat((String.valueOf(recyclerViewHolder.mexppol2.getText().toString().equals("") ? "0" : recyclerViewHolder.mexppol2.getText().toString())));
+            grndtotalstonerate += Integer.parseInt((String.valueOf(recyclerViewHolder.mstonerate2.getText().toString().equals("") ? "0" : recyclerViewHolder.mstonerate2.getText().toString())));
+            grndtotalpolishrate += Integer.parseInt((String.valueOf(recyclerViewHolder.mpolishrate2.getText().toString().equals("") ? "0" : recyclerViewHolder.mpolishrate2.getText().toString())));
+        }
 
         // The grand rate is total stone rate over total expected polish carats, e.g. 5000 / 2.500
         // gives 2000. grndtotalpolishrate is not used here.

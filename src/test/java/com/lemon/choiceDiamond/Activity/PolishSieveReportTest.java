@@ -4,8 +4,11 @@ import static com.lemon.choiceDiamond.Activity.ReportScreens.text;
 import static com.lemon.choiceDiamond.Activity.ReportScreens.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,12 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lemon.choiceDiamond.R;
 import com.lemon.choiceDiamond.TestBackend;
 
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PolishSieveReportTest {
@@ -67,5 +73,57 @@ public class PolishSieveReportTest {
         assertEquals(2, ((ViewGroup) byShape.getChildAt(3).findViewById(R.id.l_purchase)).getChildCount());
         assertArrayEquals(new String[] {"158", "80.857", "226439", "2800"},
                 new String[] {text(a, R.id.mlblpcs1), text(a, R.id.mlblexppol1), text(a, R.id.mlblstonerate1), text(a, R.id.mlblpolishrate1)});
+    }
+
+    private static polishsievewisereportactivity openLot1001() throws Exception {
+        Intent fromFilterScreen = new Intent(RuntimeEnvironment.getApplication(), polishsievewisereportactivity.class);
+        fromFilterScreen.putExtra("LotNo", "1001");
+        fromFilterScreen.putExtra("SubLotNo", "");
+        polishsievewisereportactivity a = Robolectric.buildActivity(polishsievewisereportactivity.class, fromFilterScreen).setup().get();
+        RecyclerView bySize = a.findViewById(R.id.recAssortment1);
+        RecyclerView byShape = a.findViewById(R.id.recAssortment2);
+        TestBackend.waitUntil(() -> bySize.getChildCount() == 4 && byShape.getChildCount() == 4);
+        return a;
+    }
+
+    private static String[] grandTotals(polishsievewisereportactivity a) {
+        return texts(a.getWindow().getDecorView(), R.id.mlblpcs, R.id.mlblexppol, R.id.mlblstonerate, R.id.mlblpolishrate,
+                R.id.mlblpcs1, R.id.mlblexppol1, R.id.mlblstonerate1, R.id.mlblpolishrate1);
+    }
+
+    @Test
+    public void rowsBoundAgainKeepTheirShapesAndTheGrandTotals() throws Exception {
+        polishsievewisereportactivity a = openLot1001();
+        RecyclerView byShape = a.findViewById(R.id.recAssortment2);
+        ((RecyclerView) a.findViewById(R.id.recAssortment1)).getAdapter().notifyDataSetChanged();
+        byShape.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, ((ViewGroup) byShape.getChildAt(1).findViewById(R.id.l_purchase)).getChildCount());
+        assertArrayEquals(new String[] {"158", "80.857", "226439", "2800", "158", "80.857", "226439", "2800"}, grandTotals(a));
+    }
+
+    @Test
+    public void showsTheTotalsWhereTheDecimalSeparatorIsAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            polishsievewisereportactivity a = openLot1001();
+            View group = ((RecyclerView) a.findViewById(R.id.recAssortment2)).getChildAt(1);
+            assertEquals("23.300", text(((ViewGroup) group).getChildAt(2), R.id.lblexppol2));
+            assertArrayEquals(new String[] {"158", "80,857", "226439", "2800", "158", "80,857", "226439", "2800"}, grandTotals(a));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void serverErrorOnBothListsClosesTheProgressDialog() throws Exception {
+        ReportScreens.serverAnswersNotFound();
+        polishsievewisereportactivity a = Robolectric.buildActivity(polishsievewisereportactivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), polishsievewisereportactivity.class)).setup().get();
+        TestBackend.waitUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertFalse(a.progDialog.isShowing());
+        assertEquals("Not Found", ShadowToast.getTextOfLatestToast());
     }
 }

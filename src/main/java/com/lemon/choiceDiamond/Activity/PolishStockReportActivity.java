@@ -119,6 +119,12 @@ public class PolishStockReportActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<PolishStock> call, Response<PolishStock> response) {
 
+                    // An error status has no body. It is reported as a failure is.
+                    if (response.body() == null) {
+                        Toast.makeText(PolishStockReportActivity.this, response.message(), Toast.LENGTH_SHORT).show();
+                        progDialog.dismiss();
+                        return;
+                    }
                     // With no rows the "no record" text is shown, but the adapter is still set
                     // with the empty list.
                     if(response.body().getData().size()==0){

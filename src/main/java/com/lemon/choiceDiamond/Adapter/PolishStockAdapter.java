@@ -13,7 +13,10 @@ import com.lemon.choiceDiamond.Activity.PolishStockReportActivity;
 import com.lemon.choiceDiamond.Pojo.PolishStock;
 import com.lemon.choiceDiamond.R;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 
 /**
  * One row per sieve in subLotList. Each row adds a layout_polish_category line for every matching
@@ -23,8 +26,8 @@ public class PolishStockAdapter extends RecyclerView.Adapter<PolishStockAdapter.
     List<PolishStock.PolishStockData> categoryDataList;
     Context context;
     /**
-     * Grand totals across the rows bound so far. They go to
-     * PolishStockReportActivity.setGrandTotal after each bind.
+     * Grand totals across the rows bound so far, each row counted on its first bind only. They go
+     * to PolishStockReportActivity.setGrandTotal after each bind.
      */
     float balCtsGrndTotal = 0.0f;
     float balPcsGrndTotal = 0.0f;
@@ -40,6 +43,7 @@ public class PolishStockAdapter extends RecyclerView.Adapter<PolishStockAdapter.
     float totalPcsGrndTotal = 0.0f;
     float totalRateGrndTotal = 0.0f;
     float totalValueGrndTotal = 0.0f;
+    Set<Integer> countedRows = new HashSet<>();
 
     /**
      * The summary labels are filled by position, not by name. tvPcsTotal holds balance pieces,
@@ -107,6 +111,8 @@ public class PolishStockAdapter extends RecyclerView.Adapter<PolishStockAdapter.
         float polCts = 0.0f;
         float polRatePerCts = 0.0f;
         recyclerViewHolder.txtSubLot.setText("Sieve :" + this.subLotList.get(i));
+        // A recycled holder still holds the lines of the sieve it showed before.
+        recyclerViewHolder.layoutCategory.removeAllViews();
         // A line is inflated for every entry, but only entries whose POLSIZE matches the sieve,
         // ignoring case, are attached.
         for (int j = 0; j < this.categoryDataList.size(); j++) {
@@ -147,7 +153,9 @@ public class PolishStockAdapter extends RecyclerView.Adapter<PolishStockAdapter.
             }
         }
         recyclerViewHolder.tvPcsTotal.setText(Math.round(balPcts) + "");
-        recyclerViewHolder.tvCtsTotal.setText(String.format("%.3f", Float.valueOf(balCts)));
+        // The three-decimal sums are parsed back below, so they are written with a '.' whatever the
+        // locale.
+        recyclerViewHolder.tvCtsTotal.setText(String.format(Locale.US, "%.3f", Float.valueOf(balCts)));
         TextView sizeTotalView = recyclerViewHolder.tvSizeTotal;
         // Rate per carat is value over carats, e.g. 12000 / 2.400 gives 5000. With zero carats the
         // float division yields NaN, which rounds to 0, or Infinity, which rounds to
@@ -155,31 +163,33 @@ public class PolishStockAdapter extends RecyclerView.Adapter<PolishStockAdapter.
         sizeTotalView.setText(Math.round(balRate / balCts) + "");
         recyclerViewHolder.tvRateTotal.setText(Math.round(balRate) + "");
         recyclerViewHolder.tvValueTotal.setText(Math.round(outWPCS) + "");
-        recyclerViewHolder.tvExpTotal.setText(String.format("%.3f", Float.valueOf(outWCTS)));
+        recyclerViewHolder.tvExpTotal.setText(String.format(Locale.US, "%.3f", Float.valueOf(outWCTS)));
         TextView stockRateTotalView = recyclerViewHolder.tvStockRateTotal;
         stockRateTotalView.setText(Math.round(outWValue / outWCTS) + "");
         recyclerViewHolder.tvStockValueTotal.setText(Math.round(outWValue) + "");
-        recyclerViewHolder.tv9.setText(String.format("%.3f", Float.valueOf(orgCts)));
+        recyclerViewHolder.tv9.setText(String.format(Locale.US, "%.3f", Float.valueOf(orgCts)));
         recyclerViewHolder.tv10.setText(Math.round(polPcts) + "");
-        recyclerViewHolder.tv11.setText(String.format("%.3f", Float.valueOf(polCts)));
+        recyclerViewHolder.tv11.setText(String.format(Locale.US, "%.3f", Float.valueOf(polCts)));
         TextView polishRateView = recyclerViewHolder.tv12;
         polishRateView.setText(Math.round(polRatePerCts / polCts) + "");
         recyclerViewHolder.tv13.setText(Math.round(polRatePerCts) + "");
         // Grand totals are parsed from the label text, so they add the rounded or three-decimal
-        // figures shown, not the raw sums.
-        this.balPcsGrndTotal += Float.parseFloat(recyclerViewHolder.tvPcsTotal.getText().toString());
-        this.balCtsGrndTotal += Float.parseFloat(recyclerViewHolder.tvCtsTotal.getText().toString());
-        this.balRPCGrndTotal += Float.parseFloat(recyclerViewHolder.tvSizeTotal.getText().toString());
-        this.balValueGrndTotal += Float.parseFloat(recyclerViewHolder.tvRateTotal.getText().toString());
-        this.outPcsGrndTotal += Float.parseFloat(recyclerViewHolder.tvValueTotal.getText().toString());
-        this.outCtsGrndTotal += Float.parseFloat(recyclerViewHolder.tvExpTotal.getText().toString());
-        this.outRPCGrndTotal += Float.parseFloat(recyclerViewHolder.tvStockRateTotal.getText().toString());
-        this.outValueGrndTotal += Float.parseFloat(recyclerViewHolder.tvStockValueTotal.getText().toString());
-        this.netCtsGrndTotal += Float.parseFloat(recyclerViewHolder.tv9.getText().toString());
-        this.totalPcsGrndTotal += Float.parseFloat(recyclerViewHolder.tv10.getText().toString());
-        this.totalCtsGrndTotal += Float.parseFloat(recyclerViewHolder.tv11.getText().toString());
-        this.totalRateGrndTotal += Float.parseFloat(recyclerViewHolder.tv12.getText().toString());
-        this.totalValueGrndTotal += Float.parseFloat(recyclerViewHolder.tv13.getText().toString());
+        // figures shown, not the raw sums. Each row adds them once.
+        if (countedRows.add(i)) {
+            this.balPcsGrndTotal += Float.parseFloat(recyclerViewHolder.tvPcsTotal.getText().toString());
+            this.balCtsGrndTotal += Float.parseFloat(recyclerViewHolder.tvCtsTotal.getText().toString());
+            this.balRPCGrndTotal += Float.parseFloat(recyclerViewHolder.tvSizeTotal.getText().toString());
+            this.balValueGrndTotal += Float.parseFloat(recyclerViewHolder.tvRateTotal.getText().toString());
+            this.outPcsGrndTotal += Float.parseFloat(recyclerViewHolder.tvValueTotal.getText().toString());
+            this.outCtsGrndTotal += Float.parseFloat(recyclerViewHolder.tvExpTotal.getText().toString());
+            this.outRPCGrndTotal += Float.parseFloat(recyclerViewHolder.tvStockRateTotal.getText().toString());
+            this.outValueGrndTotal += Float.parseFloat(recyclerViewHolder.tvStockValueTotal.getText().toString());
+            this.netCtsGrndTotal += Float.parseFloat(recyclerViewHolder.tv9.getText().toString());
+            this.totalPcsGrndTotal += Float.parseFloat(recyclerViewHolder.tv10.getText().toString());
+            this.totalCtsGrndTotal += Float.parseFloat(recyclerViewHolder.tv11.getText().toString());
+            this.totalRateGrndTotal += Float.parseFloat(recyclerViewHolder.tv12.getText().toString());
+            this.totalValueGrndTotal += Float.parseFloat(recyclerViewHolder.tv13.getText().toString());
+        }
         // The grand rates are recomputed from grand value over grand carats, e.g. 30000 / 6.000
         // gives 5000. The balRPC, outRPC and totalRate sums are not passed.
         PolishStockReportActivity.setGrandTotal(Math.round(this.balPcsGrndTotal) + "", String.format("%.3f", Float.valueOf(this.balCtsGrndTotal)), Math.round(this.balValueGrndTotal / this.balCtsGrndTotal) + "", Math.round(this.balValueGrndTotal) + "", Math.round(this.outPcsGrndTotal) + "", String.format("%.3f", Float.valueOf(this.outCtsGrndTotal)), Math.round(this.outValueGrndTotal / this.outCtsGrndTotal) + "", Math.round(this.outValueGrndTotal) + "", String.format("%.3f", Float.valueOf(this.netCtsGrndTotal)), Math.round(this.totalPcsGrndTotal) + "", String.format("%.3f", Float.valueOf(this.totalCtsGrndTotal)), Math.round(this.totalValueGrndTotal / this.totalCtsGrndTotal) + "", Math.round(this.totalValueGrndTotal) + "");

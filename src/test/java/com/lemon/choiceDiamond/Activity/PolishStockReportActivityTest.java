@@ -4,7 +4,9 @@ import static com.lemon.choiceDiamond.Activity.RoughAssortmentReportTest.fromLot
 import static com.lemon.choiceDiamond.Activity.ReportScreens.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,11 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lemon.choiceDiamond.R;
 import com.lemon.choiceDiamond.TestBackend;
 
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PolishStockReportActivityTest {
@@ -65,5 +70,49 @@ public class PolishStockReportActivityTest {
         assertArrayEquals(new String[] {"51", "34.355", "3123", "107284", "29", "18.779", "2933", "55077", "127.520", "80", "53.134", "3056",
                 "162361"}, texts(a.getWindow().getDecorView(), GRAND_TOTALS));
         assertEquals(View.GONE, a.findViewById(R.id.txtNoRecord).getVisibility());
+    }
+
+    private static PolishStockReportActivity openLot1002() throws Exception {
+        PolishStockReportActivity a = Robolectric.buildActivity(PolishStockReportActivity.class,
+                fromLotResult(PolishStockReportActivity.class, "A101", "1002", "")).setup().get();
+        RecyclerView list = a.findViewById(R.id.recAssortment);
+        TestBackend.waitUntil(() -> list.getChildCount() == 3);
+        return a;
+    }
+
+    @Test
+    public void rowsBoundAgainKeepTheirLinesAndTheGrandTotals() throws Exception {
+        PolishStockReportActivity a = openLot1002();
+        RecyclerView list = a.findViewById(R.id.recAssortment);
+        list.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, ((ViewGroup) list.getChildAt(0).findViewById(R.id.lineCategory)).getChildCount());
+        assertArrayEquals(new String[] {"51", "34.355", "3123", "107284", "29", "18.779", "2933", "55077", "127.520", "80", "53.134", "3056",
+                "162361"}, texts(a.getWindow().getDecorView(), GRAND_TOTALS));
+    }
+
+    @Test
+    public void showsTheTotalsWhereTheDecimalSeparatorIsAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            PolishStockReportActivity a = openLot1002();
+            assertArrayEquals(new String[] {"30", "11.324", "3158", "35763", "13", "4.316", "3088", "13328", "37.536", "43", "15.640", "3139",
+                    "49091"}, texts(footer(((RecyclerView) a.findViewById(R.id.recAssortment)).getChildAt(0)), SIEVE_TOTALS));
+            assertArrayEquals(new String[] {"51", "34,355", "3123", "107284", "29", "18,779", "2933", "55077", "127,520", "80", "53,134", "3056",
+                    "162361"}, texts(a.getWindow().getDecorView(), GRAND_TOTALS));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void serverErrorClosesTheProgressDialog() throws Exception {
+        ReportScreens.serverAnswersNotFound();
+        PolishStockReportActivity a = Robolectric.buildActivity(PolishStockReportActivity.class,
+                fromLotResult(PolishStockReportActivity.class, "A101", "1002", "")).setup().get();
+        TestBackend.waitUntil(() -> !a.progDialog.isShowing());
+        assertEquals("Not Found", ShadowToast.getTextOfLatestToast());
     }
 }

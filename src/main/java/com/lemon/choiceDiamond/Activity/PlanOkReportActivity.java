@@ -86,6 +86,12 @@ public class PlanOkReportActivity extends AppCompatActivity {
         listCall.enqueue(new Callback<PlanOk>() {
             @Override
             public void onResponse(Call<PlanOk> call, Response<PlanOk> response) {
+                // An error status has no body. It is reported as a failure is.
+                if (response.body() == null) {
+                    progDialog.dismiss();
+                    Toast.makeText(PlanOkReportActivity.this, response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 List<PlanOk.PlanOkData> list=response.body().getData();
 
                 // distinct remarks, in order of first appearance

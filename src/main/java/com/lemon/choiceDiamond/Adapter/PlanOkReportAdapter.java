@@ -40,6 +40,8 @@ public class PlanOkReportAdapter extends RecyclerView.Adapter<PlanOkReportAdapte
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
         holder.txtGroup.setText(groupList.get(position));
+        // A recycled card still holds the lot rows of the group it showed before.
+        holder.layoutCategory.removeAllViews();
 
         // REMARK is matched case-insensitively. Rows whose REMARK matches no entry in groupList
         // never appear in any card.

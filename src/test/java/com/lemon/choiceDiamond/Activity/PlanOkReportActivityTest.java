@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlanOkReportActivityTest {
@@ -66,5 +67,28 @@ public class PlanOkReportActivityTest {
         assertArrayEquals(new String[] {"1003", "MIX", "28", "35.676", "13.593", "34555"}, texts(recheckRows.getChildAt(0), ROW));
         assertArrayEquals(new String[] {"Sub Total", "", "28", "35.676", "13.593", "34555"}, texts(recheckRows.getChildAt(1), ROW));
         assertArrayEquals(new String[] {"28", "35.676", "13.593", "34555"}, texts(recheck, CARD_TOTALS));
+    }
+
+    @Test
+    public void cardsBoundAgainShowOnlyTheirOwnRows() throws Exception {
+        PlanOkReportActivity a = Robolectric.buildActivity(PlanOkReportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlanOkReportActivity.class)).setup().get();
+        RecyclerView list = a.findViewById(R.id.recAssortment);
+        TestBackend.waitUntil(() -> list.getChildCount() > 0);
+        list.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup rows = list.getChildAt(0).findViewById(R.id.lineCategory);
+        assertEquals(9, rows.getChildCount());
+        assertArrayEquals(new String[] {"Sub Total", "", "16", "13.521", "5.564", "14070"}, texts(rows.getChildAt(8), ROW));
+    }
+
+    @Test
+    public void serverErrorClosesTheProgressDialog() throws Exception {
+        ReportScreens.serverAnswersNotFound();
+        PlanOkReportActivity a = Robolectric.buildActivity(PlanOkReportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlanOkReportActivity.class)).setup().get();
+        TestBackend.waitUntil(() -> !a.progDialog.isShowing());
+        assertEquals("Not Found", ShadowToast.getTextOfLatestToast());
     }
 }

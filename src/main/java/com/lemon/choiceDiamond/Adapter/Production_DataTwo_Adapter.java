@@ -13,7 +13,9 @@ import com.lemon.choiceDiamond.Pojo.Production_pojo;
 import com.lemon.choiceDiamond.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * RecyclerView adapter that shows one production_data_two_row per Data2 entry, with department,
@@ -54,9 +56,9 @@ public class Production_DataTwo_Adapter extends RecyclerView.Adapter<Production_
 
     /**
      * Keeps at most three decimals and drops trailing zeros. This instance is static, so every
-     * adapter instance shares it.
+     * adapter instance shares it. Its output is parsed back, so it writes a '.' whatever the locale.
      */
-    private static DecimalFormat df2 = new DecimalFormat(".###");
+    private static DecimalFormat df2 = new DecimalFormat(".###", DecimalFormatSymbols.getInstance(Locale.US));
 
     @Override
     public void onBindViewHolder(final Production_DataTwo_Adapter.MyViewHolder holder, int position)

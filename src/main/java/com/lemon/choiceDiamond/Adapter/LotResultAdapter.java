@@ -41,7 +41,7 @@ public class LotResultAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return predictionReportPojoList.indexOf(position);
+        return position;
     }
 
     /**

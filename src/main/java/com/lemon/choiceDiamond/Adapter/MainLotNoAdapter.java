@@ -34,9 +34,10 @@ public class MainLotNoAdapter extends ArrayAdapter<String> {
 
     @Override
     public long getItemId(int position) {
-        // indexOf returns the first match, so duplicate strings share an id. For ["A","B","A"],
-        // position 2 gives id 0.
-        return mCustomers.indexOf(mCustomers.get(position));
+        // The id is the shown row's index in the full list, so it stays the same while a filter
+        // narrows the rows. indexOf returns the first match, so duplicate strings share an id.
+        // For ["A","B","A"], position 2 gives id 0.
+        return mCustomers.indexOf(getItem(position));
     }
 
     @Override

@@ -40,7 +40,7 @@ public class PredictionReportAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return predictionReportPojoList.indexOf(i);
+        return i;
     }
 
     @Override

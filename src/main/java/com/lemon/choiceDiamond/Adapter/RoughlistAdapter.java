@@ -39,7 +39,7 @@ public class RoughlistAdapter extends BaseAdapter
 
     @Override
     public long getItemId(int position) {
-        return roughlistpojo.indexOf(position);
+        return position;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class StockReportAdapter extends BaseAdapter
 
     @Override
     public long getItemId(int position) {
-        return stockReportPojoList.indexOf(position);
+        return position;
     }
 
     @Override

@@ -342,10 +342,10 @@ public class StoneDetail extends AppCompatActivity {
                             // different plan, both A rows become "15.5". Row 2 then starts B with
                             // 7. The loop ends there, so B is never rewritten, and any single-row
                             // plan keeps its own price.
-                            if (total == 0.0 || !plan.equalsIgnoreCase(details.get(i).getPlan_no())) {
+                            if (!plan.equalsIgnoreCase(details.get(i).getPlan_no())) {
                                 // A final price that does not parse as a number throws to the
-                                // catch at the end of onPostExecute, and the adapter is then never
-                                // set.
+                                // catch at the end of onPostExecute, which closes the dialog and
+                                // shows the error instead of the list.
                                 total = Double.parseDouble(details.get(i).getP_final_price());
                                 plan = details.get(i).getPlan_no();
                             } else if (plan.equalsIgnoreCase(details.get(i).getPlan_no())) {
@@ -387,10 +387,15 @@ public class StoneDetail extends AppCompatActivity {
                     }
                     progDialog.dismiss();
 
+                } else {
+                    progDialog.dismiss();
+                    Toast.makeText(StoneDetail.this, "Request failed try again: " + responseCode, Toast.LENGTH_LONG).show();
                 }
 
 
             } catch (Exception e) {
+                progDialog.dismiss();
+                Toast.makeText(StoneDetail.this, "Request failed try again: " + e.toString(), Toast.LENGTH_LONG).show();
                 e.printStackTrace();
             }
 
@@ -466,13 +471,19 @@ public class StoneDetail extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return e.toString();
             }
             return null;
 
         }
 
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String error) {
             progDialog.dismiss();
+            // A failed download leaves no new PDF, so an old or missing file is not offered.
+            if (error != null) {
+                Toast.makeText(StoneDetail.this, "Request failed try again: " + error, Toast.LENGTH_LONG).show();
+                return;
+            }
             File pdfFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/AJ/StonePlan.pdf");
 
             try {
@@ -566,13 +577,19 @@ public class StoneDetail extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return e.toString();
             }
             return null;
 
         }
 
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String error) {
             progDialog.dismiss();
+            // A failed download leaves no new PDF, so an old or missing file is not offered.
+            if (error != null) {
+                Toast.makeText(StoneDetail.this, "Request failed try again: " + error, Toast.LENGTH_LONG).show();
+                return;
+            }
             File pdfFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/AJ/StonePlan.pdf");
 
             AppConstant.openPdfFile(StoneDetail.this, pdfFile);

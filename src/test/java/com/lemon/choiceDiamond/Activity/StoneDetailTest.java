@@ -1,6 +1,8 @@
 package com.lemon.choiceDiamond.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +13,14 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lemon.choiceDiamond.Pojo.StoneDetailPojo;
 import com.lemon.choiceDiamond.R;
+import com.lemon.choiceDiamond.Server.RetroClient;
+import com.lemon.choiceDiamond.StonePlanScreens;
 import com.lemon.choiceDiamond.TestBackend;
+import com.lemon.choiceDiamond.Util.StoneDetailDB;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoneDetailTest {
@@ -54,6 +63,27 @@ public class StoneDetailTest {
         ListView list = a.findViewById(R.id.lvstonedetail);
         TestBackend.waitUntil(() -> list.getAdapter() != null || a.findViewById(R.id.txtNoRecord).getVisibility() == View.VISIBLE);
         return a;
+    }
+
+    /** A row an earlier pricing left in the local store. */
+    private static void stored(String plan, String finalPrice) {
+        StoneDetailPojo row = new StoneDetailPojo();
+        row.setPlan_no(plan);
+        row.setP_final_price(finalPrice);
+        row.setP_cut_id("null");
+        row.setP_symmen_id("null");
+        row.setP_polish_id("null");
+        ArrayList<StoneDetailPojo> rows = new ArrayList<>();
+        rows.add(row);
+        new StoneDetailDB(RuntimeEnvironment.getApplication()).addStoneDetail(rows);
+    }
+
+    /** Opens the screen and waits until its progress dialog is gone. */
+    private static void openUntilTheDialogCloses(Intent picks) throws InterruptedException {
+        ShadowToast.reset();
+        StonePlanScreens.pauseFrames();
+        StoneDetail a = Robolectric.buildActivity(StoneDetail.class, picks).setup().get();
+        StonePlanScreens.waitFramesUntil(() -> !a.progDialog.isShowing());
     }
 
     private static String cell(StoneDetail a, int row, int id) {
@@ -104,5 +134,55 @@ public class StoneDetailTest {
         String text = ReportScreens.pdfText("StonePlan.pdf");
         assertTrue(text, text.contains("1stone(s)"));
         assertTrue(text, text.contains("p_final_price:9290.16"));
+    }
+
+    @Test
+    public void aPlanWhoseFirstRowIsPricedZeroStillGetsItsTotal() throws Exception {
+        stored("5", "0");
+        StoneDetail a = open(picks("5", "2", "7", "1179", "1.20"));
+
+        assertEquals("9290.16", cell(a, 0, R.id.tv4));
+        assertEquals("9290.16", cell(a, 1, R.id.tv4));
+    }
+
+    @Test
+    public void aServerErrorClosesTheDialogAndSaysSo() throws Exception {
+        // The stand-in routes by the last path segment: this makes every call the unknown /missing, answered 404.
+        RetroClient.BASE_URL = RetroClient.BASE_URL + "missing?";
+        openUntilTheDialogCloses(picks("1", "2", "7", "1179", "1.20"));
+
+        assertEquals("Request failed try again: 404", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFinalPriceThatIsNoNumberClosesTheDialogAndSaysSo() throws Exception {
+        stored("9", "");
+        openUntilTheDialogCloses(picks("1", "2", "7", "1179", "1.20"));
+
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Request failed try again: java.lang.NumberFormatException"));
+    }
+
+    @Test
+    public void aFailedPdfDownloadOpensNoPdf() throws Exception {
+        StoneDetail a = open(picks("1", "2", "7", "1179", "1.20"));
+        assertFailedDownloadStartsNothing(a, R.id.viewPdf);
+    }
+
+    @Test
+    public void aFailedPdfDownloadMailsNoPdf() throws Exception {
+        StoneDetail a = open(picks("1", "2", "7", "1179", "1.20"));
+        assertFailedDownloadStartsNothing(a, R.id.mail);
+    }
+
+    private static void assertFailedDownloadStartsNothing(StoneDetail a, int menuItem) throws Exception {
+        // The stand-in routes by the last path segment: this makes every call the unknown /missing, answered 404.
+        RetroClient.BASE_URL = RetroClient.BASE_URL + "missing?";
+        ShadowToast.reset();
+        shadowOf(a).clickMenuItem(menuItem);
+        TestBackend.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null || shadowOf(a).peekNextStartedActivity() != null);
+
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Request failed try again: java.io.FileNotFoundException"));
+        assertFalse(a.progDialog.isShowing());
     }
 }

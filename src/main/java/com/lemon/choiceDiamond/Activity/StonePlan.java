@@ -260,8 +260,8 @@ public class StonePlan extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 String str = etCarat.getText().toString();
                 // The separator comes from the default locale's DecimalFormat. The three-digit
-                // limit applies only to that character, and text with a different separator is
-                // never trimmed.
+                // limit applies to that character, or else to '.', which the field takes in any
+                // locale; text with neither is never trimmed.
                 DecimalFormat  decimalFormat= (DecimalFormat) DecimalFormat.getInstance();
                 DecimalFormatSymbols decimalFormatSymbols = decimalFormat.getDecimalFormatSymbols();
                 char decimalSeparator = decimalFormatSymbols.getDecimalSeparator();
@@ -271,6 +271,7 @@ public class StonePlan extends AppCompatActivity {
                 // so the last digit is dropped and "1.234" is left. For "1.234" the slice is
                 // ".23", so the text is kept.
                 int dotIndex = str.indexOf(decimalSeparator);
+                if (dotIndex < 0) dotIndex = str.indexOf('.');
                 if (dotIndex >= 0) {
                     if (str.substring(dotIndex, str.length() - 1).length() > 3) { // at most 3 digits after the decimal separator
                         str = str.substring(0, str.length() -1);
@@ -611,7 +612,7 @@ public class StonePlan extends AppCompatActivity {
     /**
      * First of a chain of one-shot loaders, each filling one spinner list from the server for the
      * current branch. Only this one shows the progress dialog, and getLeval dismisses it at the
-     * end of the chain.
+     * end of the chain, or the step that fails does.
      */
     private class getShap extends AsyncTask<Void, Void, Void> {
         int responseCode2;
@@ -630,7 +631,7 @@ public class StonePlan extends AppCompatActivity {
                 // The first element is parsed as the HTTP status and the second is taken as the
                 // response body. If the status is not a number, the request fails or the JSON is
                 // malformed, the exception is caught, responseCode2 may stay 0, and onPostExecute
-                // then does nothing.
+                // then starts no further step.
                 responseCode2 = Integer.parseInt(list[0]);
 
                 String response_json=list[1];
@@ -685,6 +686,8 @@ public class StonePlan extends AppCompatActivity {
                              e.printStackTrace();
                          }
                     }
+                }else{
+                    progDialog.dismiss();
                 }
             }
             catch (Exception e){
@@ -757,6 +760,8 @@ public class StonePlan extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
+                }else{
+                    progDialog.dismiss();
                 }
             }
             catch (Exception e){
@@ -828,6 +833,8 @@ public class StonePlan extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
+                }else{
+                    progDialog.dismiss();
                 }
             }
             catch (Exception e){
@@ -900,6 +907,8 @@ public class StonePlan extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
+                }else{
+                    progDialog.dismiss();
                 }
             }
             catch (Exception e){
@@ -971,6 +980,8 @@ public class StonePlan extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
+                }else{
+                    progDialog.dismiss();
                 }
             }
             catch (Exception e){
@@ -1042,6 +1053,8 @@ public class StonePlan extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
+                }else{
+                    progDialog.dismiss();
                 }
             }
             catch (Exception e){
@@ -1113,6 +1126,8 @@ public class StonePlan extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
+                }else{
+                    progDialog.dismiss();
                 }
             }
             catch (Exception e){
@@ -1184,6 +1199,8 @@ public class StonePlan extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
+                }else{
+                    progDialog.dismiss();
                 }
             }
             catch (Exception e){
@@ -1259,6 +1276,8 @@ public class StonePlan extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
+                }else{
+                    progDialog.dismiss();
                 }
             }
             catch (Exception e){
@@ -1328,11 +1347,12 @@ public class StonePlan extends AppCompatActivity {
                         LevalAdpter adpter=new LevalAdpter(StonePlan.this,level);
                         sp_level.setAdapter(adpter);
                     }
-                    // This dismissal closes the dialog opened by getShap. It runs only on a 200
-                    // response; earlier steps dismiss the dialog only when they catch an
-                    // exception.
+                    // This dismissal closes the dialog opened by getShap. On any other status,
+                    // or when a step catches an exception, that step dismisses it instead.
                     progDialog.dismiss();
 
+                }else{
+                    progDialog.dismiss();
                 }
             }
             catch (Exception e){

@@ -88,9 +88,10 @@ public class OldStonePlanFragment extends Fragment {
     Spinner sp_lotno;
     /**
      * Each holds the id of the current choice in its spinner, or "" while the placeholder is
-     * chosen.
+     * chosen. Those that Calculate checks start as "", so a spinner the chain never filled counts
+     * as not chosen.
      */
-    String strshape ,strcolor,strpurity,strcut,strsym,strpolish,strfloor,strmilky,strlotno,strleval;
+    String strshape="" ,strcolor="",strpurity="",strcut="",strsym,strpolish,strfloor="",strmilky="",strlotno,strleval;
     String branch_id;
     EditText etPlaenNo,etCarat,etPktno;
     Button btnCalc,btnReset;
@@ -289,9 +290,10 @@ public class OldStonePlanFragment extends Fragment {
                 DecimalFormatSymbols dfs = df.getDecimalFormatSymbols();
                 // Locale-specific decimal separator
                 String decimalSeperator = String.valueOf(dfs.getDecimalSeparator());
-                // Only the default locale's separator is looked for. Text that does not contain it
-                // is never trimmed.
+                // The default locale's separator is looked for first, then '.', which the field
+                // takes in any locale. Text that contains neither is never trimmed.
                 int pos = value.indexOf(decimalSeperator);
+                if (pos < 0) pos = value.indexOf('.');
 
                 if (pos >= 0) {
                     // Takes the text from the separator up to, but not including, the last
@@ -581,7 +583,7 @@ public class OldStonePlanFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             // The dialog shown here spans the whole chain. It is dismissed when the level list
-            // finishes with a 200 status, or when a step throws.
+            // finishes with a 200 status, or when a step throws or gets another status.
             progDialog.show();
             super.onPreExecute();
         }
@@ -637,9 +639,9 @@ public class OldStonePlanFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             try {
-                // Any status other than 200 stops the chain here. That includes the default 0 left
-                // when the request threw before the status was parsed. Every later spinner then
-                // stays without an adapter.
+                // Any status other than 200 stops the chain here and closes the dialog. That
+                // includes the default 0 left when the request threw before the status was parsed.
+                // Every later spinner then stays without an adapter.
                 if (responseCode2 == 200) {
                     // After a 200 response that parsed fully, the placeholder keeps this list at
                     // one entry or more.
@@ -654,6 +656,8 @@ public class OldStonePlanFragment extends Fragment {
                         }
                     }
 
+                } else {
+                    progDialog.dismiss();
                 }
             } catch (Exception e) {
                 progDialog.dismiss();
@@ -728,6 +732,8 @@ public class OldStonePlanFragment extends Fragment {
                         }
                     }
 
+                } else {
+                    progDialog.dismiss();
                 }
             } catch (Exception e) {
                 progDialog.dismiss();
@@ -802,6 +808,8 @@ public class OldStonePlanFragment extends Fragment {
                         }
                     }
 
+                } else {
+                    progDialog.dismiss();
                 }
             } catch (Exception e) {
                 progDialog.dismiss();
@@ -876,6 +884,8 @@ public class OldStonePlanFragment extends Fragment {
                         }
                     }
 
+                } else {
+                    progDialog.dismiss();
                 }
             } catch (Exception e) {
                 progDialog.dismiss();
@@ -950,6 +960,8 @@ public class OldStonePlanFragment extends Fragment {
                         }
                     }
 
+                } else {
+                    progDialog.dismiss();
                 }
             } catch (Exception e) {
                 progDialog.dismiss();
@@ -1024,6 +1036,8 @@ public class OldStonePlanFragment extends Fragment {
                         }
                     }
 
+                } else {
+                    progDialog.dismiss();
                 }
             } catch (Exception e) {
                 progDialog.dismiss();
@@ -1098,6 +1112,8 @@ public class OldStonePlanFragment extends Fragment {
                         }
                     }
 
+                } else {
+                    progDialog.dismiss();
                 }
             } catch (Exception e) {
                 progDialog.dismiss();
@@ -1171,6 +1187,8 @@ public class OldStonePlanFragment extends Fragment {
                         }
                     }
 
+                } else {
+                    progDialog.dismiss();
                 }
             } catch (Exception e) {
                 progDialog.dismiss();
@@ -1246,6 +1264,8 @@ public class OldStonePlanFragment extends Fragment {
                         }
                     }
 
+                } else {
+                    progDialog.dismiss();
                 }
             } catch (Exception e) {
                 progDialog.dismiss();
@@ -1320,6 +1340,8 @@ public class OldStonePlanFragment extends Fragment {
                         sp_level.setAdapter(levladpt);
                     }
                     // End of the chain; the dialog opened by getShap closes here.
+                    progDialog.dismiss();
+                } else {
                     progDialog.dismiss();
                 }
             } catch (Exception e) {

@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lemon.choiceDiamond.R;
+import com.lemon.choiceDiamond.Server.RetroClient;
 import com.lemon.choiceDiamond.StonePlanScreens;
 import com.lemon.choiceDiamond.TestBackend;
 
@@ -86,5 +87,16 @@ public class StonePlanTest {
         assertEquals("6007", next.getStringExtra("flour_id"));
         assertEquals("1216", next.getStringExtra("milky_id"));
         assertEquals("2.5", next.getStringExtra("size"));
+    }
+
+    @Test
+    public void aServerErrorOnAListClosesTheLoadingDialog() throws Exception {
+        // The stand-in routes by the last path segment: this makes every call the unknown /missing, answered 404.
+        RetroClient.BASE_URL = RetroClient.BASE_URL + "missing?";
+        StonePlanScreens.pauseFrames();
+        StonePlan failed = Robolectric.buildActivity(StonePlan.class, new Intent(RuntimeEnvironment.getApplication(), StonePlan.class)).setup().get();
+
+        StonePlanScreens.waitFramesUntil(() -> !failed.progDialog.isShowing());
+        assertNull(((Spinner) failed.findViewById(R.id.sp_shape)).getAdapter());
     }
 }

@@ -11,9 +11,11 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.lemon.choiceDiamond.Activity.StoneDetail;
 import com.lemon.choiceDiamond.Activity.TabActivity;
 import com.lemon.choiceDiamond.R;
+import com.lemon.choiceDiamond.Server.RetroClient;
 import com.lemon.choiceDiamond.StonePlanScreens;
 import com.lemon.choiceDiamond.TestBackend;
 
@@ -110,5 +112,32 @@ public class OldStonePlanFragmentTest {
         assertEquals("1208", next.getStringExtra("milky_id"));
         assertEquals("1.20", next.getStringExtra("size"));
         assertEquals("", next.getStringExtra("polish_id"));
+    }
+
+    /** The Old tab of a new stone plan screen opened while every list answers 404. */
+    private View oldTabWithoutLists() throws InterruptedException {
+        // The stand-in routes by the last path segment: this makes every call the unknown /missing, answered 404.
+        RetroClient.BASE_URL = RetroClient.BASE_URL + "missing?";
+        StonePlanScreens.pauseFrames();
+        activity = Robolectric.buildActivity(TabActivity.class).setup().get();
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        StonePlanScreens.waitFramesUntil(() -> OldStonePlanFragment.instance.getActivity() == activity && OldStonePlanFragment.instance.isResumed());
+        return OldStonePlanFragment.instance.requireView();
+    }
+
+    @Test
+    public void aServerErrorOnAListClosesTheLoadingDialog() throws Exception {
+        tab = oldTabWithoutLists();
+        OldStonePlanFragment failed = OldStonePlanFragment.instance;
+
+        StonePlanScreens.waitFramesUntil(() -> !failed.progDialog.isShowing());
+        assertNull(((Spinner) tab.findViewById(R.id.sp_shape)).getAdapter());
+    }
+
+    @Test
+    public void calculateWithoutLoadedListsAsksForAShape() throws Exception {
+        tab = oldTabWithoutLists();
+
+        assertEquals("Please Select Shape.", calculate());
     }
 }

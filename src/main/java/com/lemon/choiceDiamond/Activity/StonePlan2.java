@@ -40,7 +40,7 @@ public class StonePlan2 extends AppCompatActivity
 
 
     // Standard Variable
-    String strshape = "", strcolor = "", strpurity = "", strcut = "", strsym = "", strpolish = "", strfloor = "", strmilky = "", strlotno = "", strleval = "";
+    String strshape = "", strcolor = "", strpurity = "", strcut = "", strsym = "", strpolish = "", strfloor = "", strmilky = "", strlotno = "", strleval = "", strcerti = "";
     EditText etPlaenNo, etPktno, etCarat;
     Button btnCalc, btnReset;
     StoneDetailDB stoneDetailDB;
@@ -985,9 +985,11 @@ public class StonePlan2 extends AppCompatActivity
         purityCheckboxList.add(checkboxPurity_I1_1);
         purityCheckboxList.add(checkboxPurity_I1_2);
         purityCheckboxList.add(checkboxPurity_I1_3);
+        purityCheckboxList.add(checkboxPurity_I1_4);
         purityCheckboxList.add(checkboxPurity_I2_1);
         purityCheckboxList.add(checkboxPurity_I2_2);
         purityCheckboxList.add(checkboxPurity_I2_3);
+        purityCheckboxList.add(checkboxPurity_I2_4);
         purityCheckboxList.add(checkboxPurity_I3_1);
         purityCheckboxList.add(checkboxPurity_I3_2);
         purityCheckboxList.add(checkboxPurity_I3_3);
@@ -2195,9 +2197,9 @@ public class StonePlan2 extends AppCompatActivity
                 if (isChecked)
                 {
                     changeButtonStyle((TypefacedCheckBox) buttonView, certiCheckboxList);
-                    strmilky = "1209";
+                    strcerti = "1209";
                 } else {
-                    strmilky = "";
+                    strcerti = "";
                 }
             }
         });
@@ -2208,9 +2210,9 @@ public class StonePlan2 extends AppCompatActivity
                 if (isChecked)
                 {
                     changeButtonStyle((TypefacedCheckBox) buttonView, certiCheckboxList);
-                    strmilky = "1210";
+                    strcerti = "1210";
                 } else {
-                    strmilky = "";
+                    strcerti = "";
                 }
             }
         });
@@ -2221,9 +2223,9 @@ public class StonePlan2 extends AppCompatActivity
                 if (isChecked)
                 {
                     changeButtonStyle((TypefacedCheckBox) buttonView, certiCheckboxList);
-                    strmilky = "1211";
+                    strcerti = "1211";
                 } else {
-                    strmilky = "";
+                    strcerti = "";
                 }
             }
         });
@@ -2234,9 +2236,9 @@ public class StonePlan2 extends AppCompatActivity
                 if (isChecked)
                 {
                     changeButtonStyle((TypefacedCheckBox) buttonView, certiCheckboxList);
-                    strmilky = "1212";
+                    strcerti = "1212";
                 } else {
-                    strmilky = "";
+                    strcerti = "";
                 }
             }
         });
@@ -2292,6 +2294,7 @@ public class StonePlan2 extends AppCompatActivity
                     intent.putExtra("symmen_id", strsym);
                     intent.putExtra("flour_id", strfloor);
                     intent.putExtra("milky_id", strmilky);
+                    intent.putExtra("certi_id", strcerti);
                     // The carat field is sent under "size", not under a carat key.
                     intent.putExtra("size", etCarat.getText().toString());
                     // This activity is not finished. Returning from StoneDetail shows the same

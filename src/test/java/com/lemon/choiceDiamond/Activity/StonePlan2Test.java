@@ -70,4 +70,37 @@ public class StonePlan2Test {
         assertEquals("1214", next.getStringExtra("milky_id"));
         assertEquals("0.45", next.getStringExtra("size"));
     }
+
+    private boolean ticked(int id) {
+        return ((CheckBox) activity.findViewById(id)).isChecked();
+    }
+
+    @Test
+    public void ticksOnI1_4AndI2_4AreClearedByAnotherPurity() {
+        tick(R.id.checkboxPurity_I1_4);
+        tick(R.id.checkboxPurity_SI1);
+        assertFalse(ticked(R.id.checkboxPurity_I1_4));
+        tick(R.id.checkboxPurity_I2_4);
+        assertFalse(ticked(R.id.checkboxPurity_SI1));
+        tick(R.id.checkboxPurity_VS1);
+        assertFalse(ticked(R.id.checkboxPurity_I2_4));
+    }
+
+    @Test
+    public void aCertificateTickKeepsTheMilkyPickAndGoesAsCertiId() {
+        tick(R.id.checkboxShape_HRT);
+        tick(R.id.checkboxColor_P);
+        tick(R.id.checkboxPurity_SI1);
+        tick(R.id.checkboxCut_GD_2);
+        ((EditText) activity.findViewById(R.id.etCarat)).setText("0.45");
+        tick(R.id.checkboxFluorescense_MED);
+        tick(R.id.checkboxMilky_T3);
+        tick(R.id.checkboxCerti_ML1);
+        tick(R.id.checkboxCerti_ML2);
+        assertNull(calculate());
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("1214", next.getStringExtra("milky_id"));
+        assertEquals("1210", next.getStringExtra("certi_id"));
+    }
 }

@@ -43,7 +43,7 @@ public class ColorAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return data.indexOf(position);
+        return position;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class CutAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return data.indexOf(position);
+        return position;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class PolishAdapter extends BaseAdapter
         return data.get(position);
     }
     public long getItemId(int position) {
-        return data.indexOf(position);
+        return position;
     }
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {

@@ -40,7 +40,7 @@ public class PurityAdapter extends BaseAdapter
     }
 
     public long getItemId(int i) {
-        return data.indexOf(i);
+        return i;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {

@@ -46,7 +46,7 @@ public class StoneDetailAdapter extends BaseAdapter
     @Override
     public long getItemId(int position)
     {
-        return predictionReportPojoList.indexOf(position);
+        return position;
     }
     @Override
     public View getView(int position, View convertView, ViewGroup parent)

@@ -48,7 +48,7 @@ public class SymmAdapter extends BaseAdapter
     @Override
     public long getItemId(int position)
     {
-        return data.indexOf(position);
+        return position;
     }
 
     @Override

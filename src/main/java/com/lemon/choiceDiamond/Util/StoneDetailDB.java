@@ -190,6 +190,7 @@ public class StoneDetailDB extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return stone detail list
         return contactList;

@@ -125,6 +125,7 @@ public class DynamicStonePlanFragment extends Fragment implements CompoundButton
         arrSymmetry = new ArrayList<>();
         arrPolish = new ArrayList<>();
         arrFlour = new ArrayList<>();
+        arrTension = new ArrayList<>();
         arrMilky = new ArrayList<>();
         arrOpen = new ArrayList<>();
         arrTable = new ArrayList<>();

@@ -268,6 +268,8 @@ public static PredictionReport instance;
                         rId.setEXP_AVG(obj.getString("EXP_AVG"));
                         predictionReportPojoArrayList.add(rId);
                     }
+                } else {
+                    progDialog.dismiss();
                 }
 
             } catch (Exception e) {

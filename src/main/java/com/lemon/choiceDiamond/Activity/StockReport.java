@@ -392,8 +392,7 @@ public class StockReport extends AppCompatActivity {
     private class stockReportDetail extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
-            // Shown before the request starts. It is dismissed only in the 200 branch or the
-            // exception path of onPostExecute.
+            // Shown before the request starts. onPostExecute dismisses it on every path.
             progDialog.show();
             super.onPreExecute();
         }
@@ -505,6 +504,8 @@ public class StockReport extends AppCompatActivity {
                     // status is 200.
                     txtLotCts.setText("Lot Cts : " + LOT_CTS);
                     txtLotAvg.setText("Lot Avg : " + LOT_AVG);
+                    progDialog.dismiss();
+                } else {
                     progDialog.dismiss();
                 }
             } catch (Exception e) {

@@ -93,7 +93,10 @@ public class ProductionActivity extends AppCompatActivity {
     ScrollView scrollView;
 
     Prog_Dialog progDialog;
-    String from,to,main_lotno,lotno,BrId;
+    /**
+     * The PDF request's filters. Like the screen's own request, it sends them empty.
+     */
+    String from = "", to = "", main_lotno = "", lotno = "", BrId = "";
 
 
     @Override
@@ -170,8 +173,12 @@ public class ProductionActivity extends AppCompatActivity {
 
                 Log.e("Response", String.valueOf(response.body()));
 
-                // Both lists must be read before the size checks below. The body is used without a
-                // null check.
+                // A non-success status has no body; it is handled like a failed call.
+                if (response.body() == null) {
+                    onFailure(call, new Exception(response.message()));
+                    return;
+                }
+                // Both lists must be read before the size checks below.
                 data1 = response.body().getData();
                 data2 = response.body().getData2();
 
@@ -352,8 +359,7 @@ public class ProductionActivity extends AppCompatActivity {
         protected String doInBackground(String... string_url) {
 
             try {
-                // Built by plain concatenation without encoding. A null field appears as the text
-                // "null" in the query.
+                // Built by plain concatenation without encoding.
                 URL url = new URL(RetroClient.BASE_URL + "getlotresltsumm?brid="
                         + BrId + "&fr_date=" + from + "&to_date=" + to + "&main_lotno=" + main_lotno + "&lotno=" + lotno + "&pdf=yes");
 

@@ -3,6 +3,7 @@ package com.lemon.choiceDiamond.Activity;
 import static com.lemon.choiceDiamond.Activity.ReportScreens.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,9 +16,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lemon.choiceDiamond.R;
+import com.lemon.choiceDiamond.Server.RetroClient;
 import com.lemon.choiceDiamond.TestBackend;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductionActivityTest {
@@ -101,6 +107,7 @@ public class ProductionActivityTest {
         assertEquals("application/pdf", view.getType());
         assertEquals("content://com.lemon.choiceDiamond.provider/external_files/AJ/LotResult.pdf", view.getData().toString());
         assertEquals("%PDF", head(savedPdf()));
+        assertTrue(ReportScreens.pdfText("LotResult.pdf").contains("brid=fr_date=to_date=main_lotno=lotno="));
     }
 
     @Test
@@ -114,5 +121,26 @@ public class ProductionActivityTest {
         assertEquals("Lot Report", email.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(Uri.fromFile(savedPdf()), email.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("%PDF", head(savedPdf()));
+    }
+
+    @Test
+    public void serverErrorHidesTheDialogAndShowsNoData() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            RetroClient.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            ProductionActivity failed = Robolectric.buildActivity(ProductionActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ProductionActivity.class)).setup().get();
+
+            waitUntil(() -> !failed.prog_dialog.isShowing());
+            assertEquals(View.VISIBLE, failed.findViewById(R.id.tvNoData).getVisibility());
+            assertEquals("Service Time Out", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.lemon.choiceDiamond.Adapter.LotResultAdapter;
 import com.lemon.choiceDiamond.Pojo.LogResultPojo;
@@ -289,10 +290,12 @@ public class LotResult extends AppCompatActivity {
                 File file = new File(dirPath + "/LotResult.pdf");
 
                 try {
-                    Intent i = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto","", null));
+                    Intent i = new Intent(Intent.ACTION_SEND);
+                    i.setSelector(new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto","", null)));
                     i.putExtra(Intent.EXTRA_EMAIL, new String[] { " " });
                     i.putExtra(Intent.EXTRA_SUBJECT, "Lot Report");
-                    i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                    i.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(LotResult.this, getPackageName() + ".provider", file));
+                    i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     i.putExtra(Intent.EXTRA_TEXT,"By Sample Software");
                     LotResult.this.setResult(Activity.RESULT_OK, i);
                     LotResult.this.startActivityForResult(Intent.createChooser(i, "Sending email..."),123);

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
@@ -98,16 +99,17 @@ public class PdfviewActivity extends AppCompatActivity {
                 }
 
                 try {
-                    // ACTION_SENDTO with a "mailto" URI limits the chooser to apps that handle
-                    // mailto links.
-                    Intent i = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
-                            "mailto", "", null));
+                    // A "mailto" selector limits the chooser to apps that handle mailto links.
+                    Intent i = new Intent(Intent.ACTION_SEND);
+                    i.setSelector(new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
+                            "mailto", "", null)));
                     i.putExtra(Intent.EXTRA_EMAIL, new String[]{" "});
                     i.putExtra(Intent.EXTRA_SUBJECT, "Report");
                     // EXTRA_STREAM is added only when a type matched, so the intent never carries
                     // a null URI.
                     if (file != null) {
-                        i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                        i.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(PdfviewActivity.this, getPackageName() + ".provider", file));
+                        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                     i.putExtra(Intent.EXTRA_TEXT, "By Acme");
                     setResult(RESULT_OK, i);

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lemon.choiceDiamond.Adapter.PredictionReportAdapter;
@@ -392,14 +393,15 @@ public static PredictionReport instance;
                 File file = new File(path);
                 try {
 
-                    // ACTION_SENDTO with a mailto Uri limits the chooser to apps that handle
-                    // email.
-                    Intent navigateTo = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
-                            "mailto", "", null));
+                    // The mailto selector limits the chooser to apps that handle email.
+                    Intent navigateTo = new Intent(Intent.ACTION_SEND);
+                    navigateTo.setSelector(new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
+                            "mailto", "", null)));
                     navigateTo.putExtra(Intent.EXTRA_EMAIL, new String[]{" "});
                     navigateTo.putExtra(android.content.Intent.EXTRA_SUBJECT, "Prediction Report");
-                    // Attaches the downloaded PDF through a file Uri built from the fixed path.
-                    navigateTo.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                    // Attaches the downloaded PDF through the FileProvider, readable by the mail app.
+                    navigateTo.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(PredictionReport.this, getPackageName() + ".provider", file));
+                    navigateTo.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     navigateTo.putExtra(Intent.EXTRA_TEXT, "By Example Co");
 
                     setResult(RESULT_OK, navigateTo);

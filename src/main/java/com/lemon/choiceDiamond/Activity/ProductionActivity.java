@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -509,13 +510,15 @@ public class ProductionActivity extends AppCompatActivity {
 
 
                 try {
-                    // SENDTO with an empty mailto address, so the recipient is chosen in the mail
-                    // app.
-                    Intent email = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
-                            "mailto", "", null));
+                    // A mailto selector with an empty address, so the recipient is chosen in the
+                    // mail app.
+                    Intent email = new Intent(Intent.ACTION_SEND);
+                    email.setSelector(new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
+                            "mailto", "", null)));
                     email.putExtra(Intent.EXTRA_EMAIL, new String[]{" "});
                     email.putExtra(Intent.EXTRA_SUBJECT, "Lot Report");
-                    email.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                    email.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ProductionActivity.this, getPackageName() + ".provider", file));
+                    email.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     email.putExtra(Intent.EXTRA_TEXT, "By Acme");
                     setResult(RESULT_OK, email);
                     // Request code 123 identifies this chooser's result.

@@ -30,6 +30,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -758,14 +759,16 @@ public class RoughListReport extends AppCompatActivity {
             if (flag) {
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath()+"/AJ/RoughReport.pdf";
                 try {
-                    // ACTION_SENDTO with a mailto URI limits the chooser to email apps.
-                    Intent email = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
-                            "mailto", "", null));
+                    // The mailto selector limits the chooser to email apps.
+                    Intent email = new Intent(Intent.ACTION_SEND);
+                    email.setSelector(new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
+                            "mailto", "", null)));
                     email.putExtra(Intent.EXTRA_EMAIL, new String[] { " " });
                     email.putExtra(Intent.EXTRA_SUBJECT,
                             "Rough Report");
                     // Put the Uri of the attachment into intent.
-                    email.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+                    email.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(RoughListReport.this, getPackageName() + ".provider", new File(path)));
+                    email.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     email.putExtra(Intent.EXTRA_TEXT, "By Lemon");
 
                     // Send the email.

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.lemon.choiceDiamond.Adapter.StockReportAdapter;
 import com.lemon.choiceDiamond.Pojo.StockReportPojo;
@@ -285,14 +286,16 @@ public class StockReport extends AppCompatActivity {
                 try {
                     // mailto with an empty address, so the user picks the recipient in the mail
                     // app.
-                    Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "", null));
+                    Intent emailIntent = new Intent(Intent.ACTION_SEND);
+                    emailIntent.setSelector(new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "", null)));
                     String[] to = {" "};
 
                     emailIntent.putExtra(Intent.EXTRA_EMAIL, to);
 
                     emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Stock Report");
 
-                    emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                    emailIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(StockReport.this, getPackageName() + ".provider", file));
+                    emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     emailIntent.putExtra(Intent.EXTRA_TEXT, "By Acme");
 

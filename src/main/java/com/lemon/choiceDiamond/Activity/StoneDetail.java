@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -476,15 +477,17 @@ public class StoneDetail extends AppCompatActivity {
             File pdfFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/AJ/StonePlan.pdf");
 
             try {
-                // A mailto: URI with ACTION_SENDTO limits the chooser to apps that handle email.
-                Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
-                        "mailto", "", null));
+                // A mailto: selector limits the chooser to apps that handle email.
+                Intent emailIntent = new Intent(Intent.ACTION_SEND);
+                emailIntent.setSelector(new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
+                        "mailto", "", null)));
 
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{" "});
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT,
                         "Stone Report");
 
-                emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdfFile));
+                emailIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(StoneDetail.this, getPackageName() + ".provider", pdfFile));
+                emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 emailIntent.putExtra(Intent.EXTRA_TEXT,
                         "By Acme");

@@ -1,15 +1,13 @@
 package com.lemon.choiceDiamond.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 
 import com.lemon.choiceDiamond.R;
-
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +28,10 @@ public class PdfviewActivityTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto", mail.getData().getScheme());
-        assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "AJ/StonePlan.pdf")),
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("mailto", mail.getSelector().getData().getScheme());
+        assertEquals(Uri.parse("content://com.lemon.choiceDiamond.provider/external_files/AJ/StonePlan.pdf"),
                 mail.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((mail.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }

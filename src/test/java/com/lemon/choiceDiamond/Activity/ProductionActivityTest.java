@@ -116,10 +116,12 @@ public class ProductionActivityTest {
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent email = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SENDTO, email.getAction());
-        assertEquals("mailto", email.getData().getScheme());
+        assertEquals(Intent.ACTION_SEND, email.getAction());
+        assertEquals("mailto", email.getSelector().getData().getScheme());
         assertEquals("Lot Report", email.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(Uri.fromFile(savedPdf()), email.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse("content://com.lemon.choiceDiamond.provider/external_files/AJ/LotResult.pdf"),
+                email.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((email.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals("%PDF", head(savedPdf()));
     }
 

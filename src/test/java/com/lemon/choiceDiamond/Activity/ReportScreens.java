@@ -124,16 +124,17 @@ final class ReportScreens {
 
     /**
      * View PDF saves the report under AJ/ and opens it through the FileProvider; Mail saves it again and
-     * offers it to a mail app with the given subject.
+     * offers it, through the FileProvider too, to a mail app with the given subject.
      */
     static void assertViewPdfAndMail(Activity activity, String fileName, String subject) throws Exception {
         File pdf = new File(Environment.getExternalStorageDirectory(), "AJ/" + fileName);
+        Uri shared = Uri.parse("content://com.lemon.choiceDiamond.provider/external_files/AJ/" + fileName);
         pdf.delete();
         shadowOf(activity).clickMenuItem(R.id.viewPdf);
         Intent view = nextStarted(activity);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
-        assertEquals(Uri.parse("content://com.lemon.choiceDiamond.provider/external_files/AJ/" + fileName), view.getData());
+        assertEquals(shared, view.getData());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertPdf(pdf);
 
@@ -143,10 +144,11 @@ final class ReportScreens {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertNotNull(mail);
-        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto", mail.getData().getScheme());
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("mailto", mail.getSelector().getData().getScheme());
         assertEquals(subject, mail.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(Uri.fromFile(pdf), mail.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(shared, mail.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((mail.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertPdf(pdf);
     }
 

@@ -127,6 +127,7 @@ public class ProductionActivityTest {
 
     @Test
     public void serverErrorHidesTheDialogAndShowsNoData() throws Exception {
+        // The stand-in routes by the last path segment, which Retrofit always sets, so a bare server answers 500.
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(500, -1);

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,7 +94,10 @@ public class ProductionActivity extends AppCompatActivity {
     ScrollView scrollView;
 
     Prog_Dialog progDialog;
-    String from,to,main_lotno,lotno,BrId;
+    /**
+     * The PDF request's filters. Like the screen's own request, it sends them empty.
+     */
+    String from = "", to = "", main_lotno = "", lotno = "", BrId = "";
 
 
     @Override
@@ -170,8 +174,12 @@ public class ProductionActivity extends AppCompatActivity {
 
                 Log.e("Response", String.valueOf(response.body()));
 
-                // Both lists must be read before the size checks below. The body is used without a
-                // null check.
+                // A non-success status has no body; it is handled like a failed call.
+                if (response.body() == null) {
+                    onFailure(call, new Exception(response.message()));
+                    return;
+                }
+                // Both lists must be read before the size checks below.
                 data1 = response.body().getData();
                 data2 = response.body().getData2();
 
@@ -352,8 +360,7 @@ public class ProductionActivity extends AppCompatActivity {
         protected String doInBackground(String... string_url) {
 
             try {
-                // Built by plain concatenation without encoding. A null field appears as the text
-                // "null" in the query.
+                // Built by plain concatenation without encoding.
                 URL url = new URL(RetroClient.BASE_URL + "getlotresltsumm?brid="
                         + BrId + "&fr_date=" + from + "&to_date=" + to + "&main_lotno=" + main_lotno + "&lotno=" + lotno + "&pdf=yes");
 
@@ -503,13 +510,15 @@ public class ProductionActivity extends AppCompatActivity {
 
 
                 try {
-                    // SENDTO with an empty mailto address, so the recipient is chosen in the mail
-                    // app.
-                    Intent email = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
-                            "mailto", "", null));
+                    // A mailto selector with an empty address, so the recipient is chosen in the
+                    // mail app.
+                    Intent email = new Intent(Intent.ACTION_SEND);
+                    email.setSelector(new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
+                            "mailto", "", null)));
                     email.putExtra(Intent.EXTRA_EMAIL, new String[]{" "});
                     email.putExtra(Intent.EXTRA_SUBJECT, "Lot Report");
-                    email.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                    email.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ProductionActivity.this, getPackageName() + ".provider", file));
+                    email.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     email.putExtra(Intent.EXTRA_TEXT, "By Acme");
                     setResult(RESULT_OK, email);
                     // Request code 123 identifies this chooser's result.

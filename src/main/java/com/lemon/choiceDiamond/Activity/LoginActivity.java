@@ -82,7 +82,6 @@ public class LoginActivity extends AppCompatActivity {
 
 		if (!db.getString("userName").equals("")) {
 			tvUserName.setText(db.getString("userName"));
-			tvPassword.setText(db.getString("password"));
 			ch_rememberme.setChecked(true);
 		} else {
 			tvUserName.setText("");
@@ -164,11 +163,8 @@ public class LoginActivity extends AppCompatActivity {
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (tvUserName.getText().length() > 0 && tvPassword.getText().length() > 0) {
 
-					if (isChecked) {
-
-						db.putBoolean("is_login", true);
-
-					} else {
+					// is_login is set by a successful login (Login.onPostExecute), not by the check alone
+					if (!isChecked) {
 						db.putBoolean("is_login", false);
 					}
 				} else {
@@ -264,14 +260,13 @@ public class LoginActivity extends AppCompatActivity {
 						db.putString("branch_id", "");
 
 
-					// remember me
+					// remember me keeps only the user name; a password stored by an earlier version is cleared
 					if (ch_rememberme.isChecked()) {
 						db.putString("userName", strUsername);
-						db.putString("password", strPassword);
 					} else {
 						db.putString("userName", "");
-						db.putString("password", "");
 					}
+					db.putString("password", "");
 
 				}
 			} catch (Exception e) {
@@ -290,6 +285,7 @@ public class LoginActivity extends AppCompatActivity {
 			try {
 				if (responseCode == 200) {
 					if (flag.equalsIgnoreCase("True")) {
+						db.putBoolean("is_login", ch_rememberme.isChecked());
 						Intent main = new Intent(LoginActivity.this, Home_screen.class);
 						startActivity(main);
 						finish();

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lemon.choiceDiamond.R;
+import com.lemon.choiceDiamond.Server.RetroClient;
 import com.lemon.choiceDiamond.TestBackend;
 import com.lemon.choiceDiamond.Util.TinyDB;
 
@@ -92,6 +94,19 @@ public class LoginActivityTest {
         assertTrue(next.isFinishing());
         assertEquals(Home_screen.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
         assertEquals("admin", ((EditText) next.findViewById(R.id.et_user)).getText().toString());
-        assertEquals("admin123", ((EditText) next.findViewById(R.id.et_pass)).getText().toString());
+        assertEquals("", ((EditText) next.findViewById(R.id.et_pass)).getText().toString());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getAll().containsValue("admin123"));
+    }
+
+    @Test
+    public void rememberMeWithoutASuccessfulLoginStillAsksForLogin() throws Exception {
+        type("admin", "anything");
+        ((CheckBox) activity.findViewById(R.id.ch_rememberme)).setChecked(true);
+        assertFalse(Robolectric.buildActivity(LoginActivity.class).setup().get().isFinishing());
+
+        RetroClient.BASE_URL = RetroClient.BASE_URL + "missing/";
+        activity.findViewById(R.id.btnLogin).performClick();
+        TestBackend.waitUntil(() -> !activity.progress.isShowing());
+        assertFalse(Robolectric.buildActivity(LoginActivity.class).setup().get().isFinishing());
     }
 }

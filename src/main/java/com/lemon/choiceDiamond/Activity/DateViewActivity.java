@@ -793,9 +793,16 @@ public class DateViewActivity extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
                 super.onFailure(statusCode, headers, res, t);
-                Log.e("response_failure", res);
+                Log.e("response_failure", "" + res);
                 progDialog.dismiss();
 
+            }
+
+            // A failure with no body (time-out, no network) or a JSON error body comes here.
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject res) {
+                super.onFailure(statusCode, headers, t, res);
+                progDialog.dismiss();
             }
 
         });
@@ -895,9 +902,8 @@ public class DateViewActivity extends AppCompatActivity {
 
                     }
 
-                    progDialog.dismiss();
-
                 }
+                progDialog.dismiss();
 
 
             } catch (Exception e) {
@@ -991,9 +997,8 @@ public class DateViewActivity extends AppCompatActivity {
 
                     }
 
-                    progDialog.dismiss();
-
                 }
+                progDialog.dismiss();
 
 
             } catch (Exception e) {
@@ -1056,14 +1061,12 @@ public class DateViewActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            progDialog.dismiss();
             try {
 
                 if (responseCode1 == 200) {
 
                     if (MainLotList.size() > 0) {
-
-                        // The dialog is dismissed only when rows came back.
-                        progDialog.dismiss();
 
                         MainLotNoAdapter newadapter = new MainLotNoAdapter(DateViewActivity.this, R.layout.spinner_row, MainLotList);
                         autoCompleteTextView1.setThreshold(1);

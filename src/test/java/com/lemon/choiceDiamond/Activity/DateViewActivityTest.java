@@ -26,6 +26,7 @@ import co.lujun.androidtagview.TagContainerLayout;
 
 import com.lemon.choiceDiamond.Pojo.webEvent;
 import com.lemon.choiceDiamond.R;
+import com.lemon.choiceDiamond.Server.RetroClient;
 import com.lemon.choiceDiamond.TestBackend;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DateViewActivityTest {
@@ -169,6 +171,42 @@ public class DateViewActivityTest {
             assertEquals("1003", next.getStringExtra("LotNo"));
         }
         assertEquals(0, EventBus.getDefault().getStickyEvent(webEvent.class).getPositions());
+    }
+
+    @Test
+    public void failedRoughTypeRequestClosesTheProgress() throws Exception {
+        DateViewActivity activity = open("Rough List Report");
+        RetroClient.BASE_URL = RetroClient.BASE_URL + "missing?";
+        activity.Roughlist();
+        waitForProgressToClose(activity);
+    }
+
+    @Test
+    public void failedLotListRequestsCloseTheProgress() throws Exception {
+        DateViewActivity activity = open("Lot Result Report");
+        RetroClient.BASE_URL = RetroClient.BASE_URL + "missing?";
+        tap(field(activity, R.id.autoCompleteTextView2), 1);
+        waitForProgressToClose(activity);
+        tap(field(activity, R.id.autoCompleteTextView1), 1);
+        waitForProgressToClose(activity);
+    }
+
+    /** Taps a suggestion without idling the main looper, which a progress left open would keep busy for good. */
+    private static void tap(AutoCompleteTextView field, int position) {
+        field.getOnItemClickListener().onItemClick(null, field.getAdapter().getView(position, null, null), position, position);
+    }
+
+    /** Runs the main looper a task at a time until the progress closes; its spinner never lets the looper go idle. */
+    private static void waitForProgressToClose(DateViewActivity activity) throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 20000;
+        while (activity.progDialog.isShowing() && System.currentTimeMillis() < end) {
+            for (int i = 0; i < 100 && activity.progDialog.isShowing() && !main.isIdle(); i++) {
+                main.runOneTask();
+            }
+            Thread.sleep(20);
+        }
+        assertFalse(activity.progDialog.isShowing());
     }
 
     @Test

@@ -104,7 +104,7 @@ public class LoginActivityTest {
         ((CheckBox) activity.findViewById(R.id.ch_rememberme)).setChecked(true);
         assertFalse(Robolectric.buildActivity(LoginActivity.class).setup().get().isFinishing());
 
-        RetroClient.BASE_URL = RetroClient.BASE_URL + "missing/";
+        RetroClient.BASE_URL = RetroClient.BASE_URL + "missing?";
         activity.findViewById(R.id.btnLogin).performClick();
         TestBackend.waitUntil(() -> !activity.progress.isShowing());
         assertFalse(Robolectric.buildActivity(LoginActivity.class).setup().get().isFinishing());

@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -232,6 +233,8 @@ public class DateViewActivity extends AppCompatActivity {
                 // "mainlotnoposition" extra.
                 mainlotnoposition= MainLotNo;
                 is_set=false;
+                // Reloads the lot list restricted to the chosen main lot.
+                new DateViewActivity.GetLotNoList().execute();
 
             }
         });
@@ -278,9 +281,9 @@ public class DateViewActivity extends AppCompatActivity {
                     // list.get(n) always describe the same lot. Tag removal depends on that.
                     list.add(LotNo);
 
-                    // Only the most recent lot is kept here, not a joined list of all tagged lots.
-                    // This is what the lot-based reports receive.
-                    allLotNo = LotNo;
+                    // Every tagged lot, joined with commas. This is what the lot-based reports
+                    // receive.
+                    allLotNo = TextUtils.join(",", list);
                     mTagContainerLayout.addTag(LotNoList.get(position).toString());
                     // GetSubLotNoList reads the LotNo field when it runs, so LotNo must be set
                     // before this call.
@@ -332,13 +335,14 @@ public class DateViewActivity extends AppCompatActivity {
         });
 
 
-        // Reset clears only the tags and their ids. The typed fields, LotNo and allLotNo keep
+        // Reset clears only the tags, their ids and allLotNo. The typed fields and LotNo keep
         // their values.
         btnReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mTagContainerLayout.removeAllTags();
                 list.clear();
+                allLotNo = "";
             }
         });
 
@@ -358,6 +362,7 @@ public class DateViewActivity extends AppCompatActivity {
                                 // Removing by int index drops the entry at that position, not an
                                 // equal string.
                                 list.remove(position);
+                                allLotNo = TextUtils.join(",", list);
                             }
                         })
                         .create()
@@ -545,7 +550,7 @@ public class DateViewActivity extends AppCompatActivity {
                     else {
                         Intent i = new Intent(DateViewActivity.this, PredictionReport.class);
                         i.putExtra("MainLotNo", MainLotNo);
-                        // allLotNo carries just the last picked lot.
+                        // allLotNo carries every tagged lot.
                         i.putExtra("LotNo", allLotNo);
                         startActivity(i);
                     }

@@ -162,6 +162,7 @@ public class DateViewActivityTest {
             EventBus.getDefault().removeAllStickyEvents();
             DateViewActivity activity = open((String) report[0]);
             pick(field(activity, R.id.autoCompleteTextView1), "A102");
+            TestBackend.waitUntil(() -> !activity.progDialog.isShowing());
             pick(field(activity, R.id.autoCompleteTextView2), "A102-1");
             activity.findViewById(R.id.bt_show).performClick();
 
@@ -171,6 +172,34 @@ public class DateViewActivityTest {
             assertEquals("1003", next.getStringExtra("LotNo"));
         }
         assertEquals(0, EventBus.getDefault().getStickyEvent(webEvent.class).getPositions());
+    }
+
+    @Test
+    public void pickingAMainLotOffersOnlyItsLots() throws Exception {
+        DateViewActivity activity = open("Prediction Report");
+        AutoCompleteTextView lot = field(activity, R.id.autoCompleteTextView2);
+        pick(field(activity, R.id.autoCompleteTextView1), "A102");
+        TestBackend.waitUntil(() -> lot.getAdapter().getCount() == 2 && !activity.progDialog.isShowing());
+        assertEquals(Arrays.asList("A102-1", "A102-2"), rows(lot.getAdapter()));
+    }
+
+    @Test
+    public void showSendsEveryTaggedLot() throws Exception {
+        DateViewActivity activity = open("Prediction Report");
+        AutoCompleteTextView lot = field(activity, R.id.autoCompleteTextView2);
+        pick(lot, "A101-1");
+        TestBackend.waitUntil(() -> !activity.progDialog.isShowing());
+        pick(lot, "A102-1");
+        TestBackend.waitUntil(() -> !activity.progDialog.isShowing());
+        activity.findViewById(R.id.bt_show).performClick();
+        assertEquals("1001,1003", nextStarted(activity).getStringExtra("LotNo"));
+
+        TagContainerLayout tags = activity.findViewById(R.id.tagcontainerLayout);
+        tags.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.bt_show).performClick();
+        assertEquals("1003", nextStarted(activity).getStringExtra("LotNo"));
     }
 
     @Test

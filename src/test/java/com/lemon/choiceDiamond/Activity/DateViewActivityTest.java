@@ -5,6 +5,7 @@ import static com.lemon.choiceDiamond.Activity.ReportScreens.intent;
 import static com.lemon.choiceDiamond.Activity.ReportScreens.nextStarted;
 import static com.lemon.choiceDiamond.Activity.ReportScreens.pick;
 import static com.lemon.choiceDiamond.Activity.ReportScreens.rows;
+import static com.lemon.choiceDiamond.Activity.ReportScreens.runTasksUntil;
 import static com.lemon.choiceDiamond.Activity.ReportScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DateViewActivityTest {
@@ -207,7 +207,7 @@ public class DateViewActivityTest {
         DateViewActivity activity = open("Rough List Report");
         RetroClient.BASE_URL = RetroClient.BASE_URL + "missing?";
         activity.Roughlist();
-        waitForProgressToClose(activity);
+        runTasksUntil(() -> !activity.progDialog.isShowing());
     }
 
     @Test
@@ -215,27 +215,14 @@ public class DateViewActivityTest {
         DateViewActivity activity = open("Lot Result Report");
         RetroClient.BASE_URL = RetroClient.BASE_URL + "missing?";
         tap(field(activity, R.id.autoCompleteTextView2), 1);
-        waitForProgressToClose(activity);
+        runTasksUntil(() -> !activity.progDialog.isShowing());
         tap(field(activity, R.id.autoCompleteTextView1), 1);
-        waitForProgressToClose(activity);
+        runTasksUntil(() -> !activity.progDialog.isShowing());
     }
 
     /** Taps a suggestion without idling the main looper, which a progress left open would keep busy for good. */
     private static void tap(AutoCompleteTextView field, int position) {
         field.getOnItemClickListener().onItemClick(null, field.getAdapter().getView(position, null, null), position, position);
-    }
-
-    /** Runs the main looper a task at a time until the progress closes; its spinner never lets the looper go idle. */
-    private static void waitForProgressToClose(DateViewActivity activity) throws InterruptedException {
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 20000;
-        while (activity.progDialog.isShowing() && System.currentTimeMillis() < end) {
-            for (int i = 0; i < 100 && activity.progDialog.isShowing() && !main.isIdle(); i++) {
-                main.runOneTask();
-            }
-            Thread.sleep(20);
-        }
-        assertFalse(activity.progDialog.isShowing());
     }
 
     @Test

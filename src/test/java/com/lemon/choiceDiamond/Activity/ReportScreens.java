@@ -27,12 +27,14 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.shadows.ShadowLooper;
 
 /** What the lot-report tests read off the screens, and how they pick and wait as a user would. */
 final class ReportScreens {
@@ -120,6 +122,20 @@ final class ReportScreens {
         Intent[] next = new Intent[1];
         TestBackend.waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /**
+     * Runs main-looper tasks one at a time until the condition holds. Unlike idle(), it also returns while a
+     * progress spinner shows, whose frames never let the looper go idle.
+     */
+    static void runTasksUntil(BooleanSupplier condition) throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            main.runOneTask();
+            Thread.sleep(1);
+        }
+        assertTrue("condition not met in 20 s", condition.getAsBoolean());
     }
 
     /**

@@ -457,7 +457,14 @@ public class RoughListReport extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
                 super.onFailure(statusCode, headers, response, throwable);
-                Log.e("response_failure", response);
+                Log.e("response_failure", "" + response);
+                progDialog.dismiss();
+            }
+
+            // A failure with no body (time-out, no network) or a JSON error body comes here.
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
+                super.onFailure(statusCode, headers, throwable, response);
                 progDialog.dismiss();
             }
         });
@@ -590,8 +597,8 @@ public class RoughListReport extends AppCompatActivity {
                         actv2.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     }
-                    progDialog.dismiss();
                 }
+                progDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -813,9 +820,9 @@ public class RoughListReport extends AppCompatActivity {
                         "&to_date="+to+"&rgh_type="+roughtype+"&origin="+originqw+"&main_lotno="+main_lotno+"&lotno="+lotno );
                 responseCode = Integer.parseInt(response[0]);
                 String result = response[1];
-                // Cleared before parsing, so a failed parse leaves only the rows read before the
-                // failure.
-                roughlistpojo.clear();
+                // A new list, so the shown list keeps its rows until onPostExecute sets the new
+                // adapter. A failed parse leaves only the rows read before the failure.
+                roughlistpojo = new ArrayList<>();
                 if (responseCode==200) {
                     JSONObject data = new JSONObject(result);
                     JSONArray jsonArray = data.getJSONArray("data");
@@ -857,6 +864,7 @@ public class RoughListReport extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            progDialog.dismiss();
             try {
                 // On any other status the list and the no-record text keep their previous state.
                 if (responseCode == 200) {
@@ -870,7 +878,6 @@ public class RoughListReport extends AppCompatActivity {
                         txtNoRecord.setVisibility(View.VISIBLE);
                         lvPredictReport.setVisibility(View.GONE);
                     }
-                    progDialog.dismiss();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.lemon.choiceDiamond.Activity;
 
+import static com.lemon.choiceDiamond.Activity.ReportScreens.runTasksUntil;
 import static com.lemon.choiceDiamond.Activity.ReportScreens.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.lemon.choiceDiamond.R;
+import com.lemon.choiceDiamond.Server.RetroClient;
 import com.lemon.choiceDiamond.TestBackend;
 
 import org.junit.Before;
@@ -109,6 +111,42 @@ public class RoughListReportTest {
         TestBackend.waitUntil(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1);
 
         assertArrayEquals(new String[] {"08/01/2024", "A101", "60", "98.20", "450.00", "44190.00", "MAKEABLE", "RUSSIA", "-", "-"}, texts(list.getChildAt(0), COLUMNS));
+    }
+
+    /** Opens the filter dialog and waits for its lists; a Filter tap then reloads the report with no filter. */
+    private AlertDialog openFilterDialog() throws Exception {
+        activity.findViewById(R.id.filter).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog).reduce((a, b) -> b).get();
+        Spinner roughType = dialog.findViewById(R.id.spRghType);
+        AutoCompleteTextView lot = dialog.findViewById(R.id.actv2);
+        TestBackend.waitUntil(() -> roughType.getAdapter() != null && lot.getAdapter() != null && !activity.progDialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void reloadLeavesTheShownRowsAloneUntilItEnds() throws Exception {
+        activity = open("A101", "");
+        ListView list = activity.findViewById(R.id.lvPredictReport);
+        openFilterDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runTasksUntil(() -> activity.progDialog.isShowing());
+        long end = System.currentTimeMillis() + 20000;
+        while (activity.roughlistpojo.size() != 4 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(4, activity.roughlistpojo.size());
+        assertEquals(3, list.getAdapter().getCount());
+        TestBackend.waitUntil(() -> list.getAdapter().getCount() == 4);
+    }
+
+    @Test
+    public void failedReportRequestClosesTheProgress() throws Exception {
+        activity = open("A101", "");
+        AlertDialog dialog = openFilterDialog();
+        RetroClient.BASE_URL = RetroClient.BASE_URL + "missing?";
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runTasksUntil(() -> activity.progDialog.isShowing());
+        runTasksUntil(() -> !activity.progDialog.isShowing());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.lemon.choiceDiamond.Activity.ReportScreens.intent;
 import static com.lemon.choiceDiamond.Activity.ReportScreens.nextStarted;
 import static com.lemon.choiceDiamond.Activity.ReportScreens.pick;
 import static com.lemon.choiceDiamond.Activity.ReportScreens.rows;
+import static com.lemon.choiceDiamond.Activity.ReportScreens.runTasksUntil;
 import static com.lemon.choiceDiamond.Activity.ReportScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,6 +27,7 @@ import co.lujun.androidtagview.TagContainerLayout;
 
 import com.lemon.choiceDiamond.Pojo.webEvent;
 import com.lemon.choiceDiamond.R;
+import com.lemon.choiceDiamond.Server.RetroClient;
 import com.lemon.choiceDiamond.TestBackend;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -160,6 +162,7 @@ public class DateViewActivityTest {
             EventBus.getDefault().removeAllStickyEvents();
             DateViewActivity activity = open((String) report[0]);
             pick(field(activity, R.id.autoCompleteTextView1), "A102");
+            TestBackend.waitUntil(() -> !activity.progDialog.isShowing());
             pick(field(activity, R.id.autoCompleteTextView2), "A102-1");
             activity.findViewById(R.id.bt_show).performClick();
 
@@ -169,6 +172,57 @@ public class DateViewActivityTest {
             assertEquals("1003", next.getStringExtra("LotNo"));
         }
         assertEquals(0, EventBus.getDefault().getStickyEvent(webEvent.class).getPositions());
+    }
+
+    @Test
+    public void pickingAMainLotOffersOnlyItsLots() throws Exception {
+        DateViewActivity activity = open("Prediction Report");
+        AutoCompleteTextView lot = field(activity, R.id.autoCompleteTextView2);
+        pick(field(activity, R.id.autoCompleteTextView1), "A102");
+        TestBackend.waitUntil(() -> lot.getAdapter().getCount() == 2 && !activity.progDialog.isShowing());
+        assertEquals(Arrays.asList("A102-1", "A102-2"), rows(lot.getAdapter()));
+    }
+
+    @Test
+    public void showSendsEveryTaggedLot() throws Exception {
+        DateViewActivity activity = open("Prediction Report");
+        AutoCompleteTextView lot = field(activity, R.id.autoCompleteTextView2);
+        pick(lot, "A101-1");
+        TestBackend.waitUntil(() -> !activity.progDialog.isShowing());
+        pick(lot, "A102-1");
+        TestBackend.waitUntil(() -> !activity.progDialog.isShowing());
+        activity.findViewById(R.id.bt_show).performClick();
+        assertEquals("1001,1003", nextStarted(activity).getStringExtra("LotNo"));
+
+        TagContainerLayout tags = activity.findViewById(R.id.tagcontainerLayout);
+        tags.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.bt_show).performClick();
+        assertEquals("1003", nextStarted(activity).getStringExtra("LotNo"));
+    }
+
+    @Test
+    public void failedRoughTypeRequestClosesTheProgress() throws Exception {
+        DateViewActivity activity = open("Rough List Report");
+        RetroClient.BASE_URL = RetroClient.BASE_URL + "missing?";
+        activity.Roughlist();
+        runTasksUntil(() -> !activity.progDialog.isShowing());
+    }
+
+    @Test
+    public void failedLotListRequestsCloseTheProgress() throws Exception {
+        DateViewActivity activity = open("Lot Result Report");
+        RetroClient.BASE_URL = RetroClient.BASE_URL + "missing?";
+        tap(field(activity, R.id.autoCompleteTextView2), 1);
+        runTasksUntil(() -> !activity.progDialog.isShowing());
+        tap(field(activity, R.id.autoCompleteTextView1), 1);
+        runTasksUntil(() -> !activity.progDialog.isShowing());
+    }
+
+    /** Taps a suggestion without idling the main looper, which a progress left open would keep busy for good. */
+    private static void tap(AutoCompleteTextView field, int position) {
+        field.getOnItemClickListener().onItemClick(null, field.getAdapter().getView(position, null, null), position, position);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.lemon.choiceDiamond;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,15 +10,9 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import com.lemon.choiceDiamond.Activity.TabActivity;
 
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
-/**
- * Drives the stone plan screens: selects a tab of the stone plan screen, presses Calculate, and
- * waits frame by frame on a screen whose progress dialog may stay up.
- */
+/** Drives the stone plan screens: selects a tab of the stone plan screen, and presses Calculate. */
 public final class StonePlanScreens {
 
     private StonePlanScreens() {
@@ -40,27 +33,6 @@ public final class StonePlanScreens {
             }
         }
         throw new AssertionError("no tab " + title);
-    }
-
-    /**
-     * Lets the main looper run frames only when its clock is moved on. A shown progress dialog
-     * draws on every frame, so while it stays up a plain idle() of the looper would never end.
-     */
-    public static void pauseFrames() {
-        ShadowChoreographer.setPaused(true);
-    }
-
-    /** After pauseFrames: runs the main looper a frame at a time until the condition holds. */
-    public static void waitFramesUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("condition not met in 20 s");
     }
 
     /** Presses Calculate on the plan screen and gives the message it shows, or null. */

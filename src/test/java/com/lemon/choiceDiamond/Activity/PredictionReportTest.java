@@ -6,10 +6,8 @@ import static com.lemon.choiceDiamond.Activity.ReportScreens.nextStarted;
 import static com.lemon.choiceDiamond.Activity.ReportScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,7 +18,6 @@ import com.lemon.choiceDiamond.TestBackend;
 
 import de.greenrobot.event.EventBus;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -28,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PredictionReportTest {
@@ -93,13 +89,10 @@ public class PredictionReportTest {
         // The stand-in answers 404 to a path it does not know.
         RetroClient.BASE_URL = RetroClient.BASE_URL + "missing-";
         // A dialog left up spins for good, so its frames run only as the clock moves.
-        ShadowChoreographer.setPaused(true);
+        TestBackend.pauseFrames();
         PredictionReport activity = Robolectric.buildActivity(PredictionReport.class,
                 intent(PredictionReport.class, "MainLotNo", "", "LotNo", "1001")).setup().get();
 
-        TestBackend.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            return !activity.progDialog.isShowing();
-        });
+        TestBackend.waitFramesUntil(() -> !activity.progDialog.isShowing());
     }
 }

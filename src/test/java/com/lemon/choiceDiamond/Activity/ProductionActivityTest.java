@@ -10,22 +10,16 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lemon.choiceDiamond.R;
-import com.lemon.choiceDiamond.Server.RetroClient;
 import com.lemon.choiceDiamond.TestBackend;
 
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,20 +42,12 @@ public class ProductionActivityTest {
         TestBackend.start();
         TestBackend.logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowChoreographer.setPaused(true);
+        TestBackend.pauseFrames();
         activity = Robolectric.buildActivity(ProductionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductionActivity.class)).setup().get();
         RecyclerView sections = activity.findViewById(R.id.recycle_DataTwo);
         RecyclerView depts = activity.findViewById(R.id.recycle_DataOne);
-        waitUntil(() -> sections.getChildCount() == 3 && depts.getChildCount() > 0);
-    }
-
-    /** The dialog is hidden, not dismissed, so its spinner never stops: frames run only as the clock moves. */
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        TestBackend.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            return condition.getAsBoolean();
-        });
+        TestBackend.waitFramesUntil(() -> sections.getChildCount() == 3 && depts.getChildCount() > 0);
     }
 
     private static File savedPdf() {
@@ -88,7 +73,7 @@ public class ProductionActivityTest {
         assertEquals(6, depts.getAdapter().getItemCount());
         assertArrayEquals(new String[] {"ROUGH STORE", "503", "663.643", "691.296", "257.464"}, texts(depts.getChildAt(0), DEPT_ROW));
         depts.scrollToPosition(5);
-        waitUntil(() -> depts.findViewHolderForAdapterPosition(5) != null);
+        TestBackend.waitFramesUntil(() -> depts.findViewHolderForAdapterPosition(5) != null);
         assertArrayEquals(new String[] {"FINAL CHECK", "246", "149.048", "155.257", "62.71"},
                 texts(depts.findViewHolderForAdapterPosition(5).itemView, DEPT_ROW));
         assertArrayEquals(new String[] {"1830", "1925.52", "2005.76", "800"},
@@ -100,7 +85,7 @@ public class ProductionActivityTest {
     @Test
     public void viewPdfSavesTheReportAndOpensIt() throws Exception {
         shadowOf(activity).clickMenuItem(R.id.viewPdf);
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        TestBackend.waitFramesUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -113,7 +98,7 @@ public class ProductionActivityTest {
     @Test
     public void mailSendsTheSavedReport() throws Exception {
         shadowOf(activity).clickMenuItem(R.id.mail);
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        TestBackend.waitFramesUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent email = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, email.getAction());
@@ -127,23 +112,12 @@ public class ProductionActivityTest {
 
     @Test
     public void serverErrorHidesTheDialogAndShowsNoData() throws Exception {
-        // The stand-in routes by the last path segment, which Retrofit always sets, so a bare server answers 500.
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        server.start();
-        try {
-            RetroClient.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-            ProductionActivity failed = Robolectric.buildActivity(ProductionActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), ProductionActivity.class)).setup().get();
+        ReportScreens.serverAnswersNotFound();
+        ProductionActivity failed = Robolectric.buildActivity(ProductionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductionActivity.class)).setup().get();
 
-            waitUntil(() -> !failed.prog_dialog.isShowing());
-            assertEquals(View.VISIBLE, failed.findViewById(R.id.tvNoData).getVisibility());
-            assertEquals("Service Time Out", ShadowToast.getTextOfLatestToast());
-        } finally {
-            server.stop(0);
-        }
+        TestBackend.waitFramesUntil(() -> !failed.prog_dialog.isShowing());
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.tvNoData).getVisibility());
+        assertEquals("Service Time Out", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -7,9 +7,7 @@ import static com.lemon.choiceDiamond.Activity.ReportScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -17,7 +15,6 @@ import com.lemon.choiceDiamond.R;
 import com.lemon.choiceDiamond.Server.RetroClient;
 import com.lemon.choiceDiamond.TestBackend;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -27,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StockReportTest {
@@ -86,13 +82,10 @@ public class StockReportTest {
         // The stand-in answers 404 to a path it does not know.
         RetroClient.BASE_URL = RetroClient.BASE_URL + "missing-";
         // A dialog left up spins for good, so its frames run only as the clock moves.
-        ShadowChoreographer.setPaused(true);
+        TestBackend.pauseFrames();
         StockReport activity = Robolectric.buildActivity(StockReport.class,
                 intent(StockReport.class, "fromdate", "", "todate", "", "MainLotNo", "", "LotNo", "1001")).setup().get();
 
-        TestBackend.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            return !activity.progDialog.isShowing();
-        });
+        TestBackend.waitFramesUntil(() -> !activity.progDialog.isShowing());
     }
 }

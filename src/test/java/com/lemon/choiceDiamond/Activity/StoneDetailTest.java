@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.lemon.choiceDiamond.Pojo.StoneDetailPojo;
 import com.lemon.choiceDiamond.R;
 import com.lemon.choiceDiamond.Server.RetroClient;
-import com.lemon.choiceDiamond.StonePlanScreens;
 import com.lemon.choiceDiamond.TestBackend;
 import com.lemon.choiceDiamond.Util.StoneDetailDB;
 
@@ -81,9 +80,9 @@ public class StoneDetailTest {
     /** Opens the screen and waits until its progress dialog is gone. */
     private static void openUntilTheDialogCloses(Intent picks) throws InterruptedException {
         ShadowToast.reset();
-        StonePlanScreens.pauseFrames();
+        TestBackend.pauseFrames();
         StoneDetail a = Robolectric.buildActivity(StoneDetail.class, picks).setup().get();
-        StonePlanScreens.waitFramesUntil(() -> !a.progDialog.isShowing());
+        TestBackend.waitFramesUntil(() -> !a.progDialog.isShowing());
     }
 
     private static String cell(StoneDetail a, int row, int id) {

@@ -93,10 +93,10 @@ public class StonePlanTest {
     public void aServerErrorOnAListClosesTheLoadingDialog() throws Exception {
         // The stand-in routes by the last path segment: this makes every call the unknown /missing, answered 404.
         RetroClient.BASE_URL = RetroClient.BASE_URL + "missing?";
-        StonePlanScreens.pauseFrames();
+        TestBackend.pauseFrames();
         StonePlan failed = Robolectric.buildActivity(StonePlan.class, new Intent(RuntimeEnvironment.getApplication(), StonePlan.class)).setup().get();
 
-        StonePlanScreens.waitFramesUntil(() -> !failed.progDialog.isShowing());
+        TestBackend.waitFramesUntil(() -> !failed.progDialog.isShowing());
         assertNull(((Spinner) failed.findViewById(R.id.sp_shape)).getAdapter());
     }
 }

@@ -118,10 +118,10 @@ public class OldStonePlanFragmentTest {
     private View oldTabWithoutLists() throws InterruptedException {
         // The stand-in routes by the last path segment: this makes every call the unknown /missing, answered 404.
         RetroClient.BASE_URL = RetroClient.BASE_URL + "missing?";
-        StonePlanScreens.pauseFrames();
+        TestBackend.pauseFrames();
         activity = Robolectric.buildActivity(TabActivity.class).setup().get();
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
-        StonePlanScreens.waitFramesUntil(() -> OldStonePlanFragment.instance.getActivity() == activity && OldStonePlanFragment.instance.isResumed());
+        TestBackend.waitFramesUntil(() -> OldStonePlanFragment.instance.getActivity() == activity && OldStonePlanFragment.instance.isResumed());
         return OldStonePlanFragment.instance.requireView();
     }
 
@@ -130,7 +130,7 @@ public class OldStonePlanFragmentTest {
         tab = oldTabWithoutLists();
         OldStonePlanFragment failed = OldStonePlanFragment.instance;
 
-        StonePlanScreens.waitFramesUntil(() -> !failed.progDialog.isShowing());
+        TestBackend.waitFramesUntil(() -> !failed.progDialog.isShowing());
         assertNull(((Spinner) tab.findViewById(R.id.sp_shape)).getAdapter());
     }
 

@@ -1347,13 +1347,11 @@ public class StonePlan extends AppCompatActivity {
                         LevalAdpter adpter=new LevalAdpter(StonePlan.this,level);
                         sp_level.setAdapter(adpter);
                     }
-                    // This dismissal closes the dialog opened by getShap. On any other status,
-                    // or when a step catches an exception, that step dismisses it instead.
-                    progDialog.dismiss();
-
-                }else{
-                    progDialog.dismiss();
                 }
+                // This dismissal closes the dialog opened by getShap, whatever this step's status.
+                // When an earlier step gets another status or catches an exception, that step
+                // dismisses it instead.
+                progDialog.dismiss();
             }
             catch (Exception e){
                 e.printStackTrace();

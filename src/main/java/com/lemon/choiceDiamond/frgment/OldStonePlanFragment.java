@@ -1339,11 +1339,9 @@ public class OldStonePlanFragment extends Fragment {
                         LevalAdpter levladpt = new LevalAdpter(getActivity(), level);
                         sp_level.setAdapter(levladpt);
                     }
-                    // End of the chain; the dialog opened by getShap closes here.
-                    progDialog.dismiss();
-                } else {
-                    progDialog.dismiss();
                 }
+                // End of the chain; the dialog opened by getShap closes here, whatever the status.
+                progDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -44,13 +44,9 @@ public class PolishSieveReportTest {
 
     @Test
     public void showsBothSieveListsOfTheLotWithTotals() throws Exception {
-        Intent fromFilterScreen = new Intent(RuntimeEnvironment.getApplication(), polishsievewisereportactivity.class);
-        fromFilterScreen.putExtra("LotNo", "1001");
-        fromFilterScreen.putExtra("SubLotNo", "");
-        polishsievewisereportactivity a = Robolectric.buildActivity(polishsievewisereportactivity.class, fromFilterScreen).setup().get();
+        polishsievewisereportactivity a = openLot1001();
         RecyclerView bySize = a.findViewById(R.id.recAssortment1);
         RecyclerView byShape = a.findViewById(R.id.recAssortment2);
-        TestBackend.waitUntil(() -> bySize.getChildCount() == 4 && byShape.getChildCount() == 4);
 
         assertEquals("1001", text(a, R.id.txtLot));
         assertArrayEquals(new String[] {"0.01-0.29", "33", "1.003", "2642", "2634", "1.24"}, texts(bySize.getChildAt(0), SIZE_COLUMNS));

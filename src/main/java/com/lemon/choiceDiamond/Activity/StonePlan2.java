@@ -2313,8 +2313,7 @@ public class StonePlan2 extends AppCompatActivity
                 // and carat on this screen are left as they are. A later Calc therefore sends the
                 // same selection again.
                 stoneDetailDB.deleteStoneDetail();
-                // A duration of 0 is the value of Toast.LENGTH_SHORT.
-                Toast.makeText(StonePlan2.this, " Details are Reset.", 0).show();
+                Toast.makeText(StonePlan2.this, " Details are Reset.", Toast.LENGTH_SHORT).show();
             }
         });
 

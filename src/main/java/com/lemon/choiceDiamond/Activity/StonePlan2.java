@@ -2330,16 +2330,16 @@ public class StonePlan2 extends AppCompatActivity
     {
         // Walks the whole list on every tick. The groups here hold at most a few dozen boxes, so
         // the cost is a handful of setChecked calls per tap.
-        for (int l = 0; l < buttonList.size(); l++)
+        for (int i = 0; i < buttonList.size(); i++)
         {
             // Compares object references, not labels or ids. The box that was just ticked is
             // skipped and stays ticked, even if another box in the list has the same text.
-            if (btnSelected != buttonList.get(l))
+            if (btnSelected != buttonList.get(i))
             {
                 // This call runs the unticked box's own listener at once, on the same thread. That
                 // listener takes its isChecked false branch and sets the group's str field to "".
                 // The caller relies on this finishing before it writes the new id.
-                buttonList.get(l).setChecked(false);
+                buttonList.get(i).setChecked(false);
             }
         }
     }

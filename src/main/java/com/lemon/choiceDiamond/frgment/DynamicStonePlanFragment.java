@@ -228,56 +228,56 @@ public class DynamicStonePlanFragment extends Fragment implements CompoundButton
      * "", which Calculate treats as no choice.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
 
         // Groups are matched by a substring of the tag, and the first matching branch wins. A new
         // group name must therefore not be contained in an existing one, or its boxes are routed
         // to whichever branch comes first. All "checked" branches come before the "unchecked"
         // ones, so a checked box always stores its id.
-        if (b && compoundButton.getTag().toString().contains("shape")) {
+        if (isChecked && compoundButton.getTag().toString().contains("shape")) {
             strshape = String.valueOf(compoundButton.getId());
             changeButtonStyle((TypefacedCheckBox) compoundButton, shapeCheckboxList);
-        } else if (b && compoundButton.getTag().toString().contains("color")) {
+        } else if (isChecked && compoundButton.getTag().toString().contains("color")) {
             strcolor = String.valueOf(compoundButton.getId());
             changeButtonStyle((TypefacedCheckBox) compoundButton, colorCheckboxList);
-        } else if (b && compoundButton.getTag().toString().contains("purity")) {
+        } else if (isChecked && compoundButton.getTag().toString().contains("purity")) {
             strpurity = String.valueOf(compoundButton.getId());
             changeButtonStyle((TypefacedCheckBox) compoundButton, purityCheckboxList);
-        } else if (b && compoundButton.getTag().toString().contains("cut")) {
+        } else if (isChecked && compoundButton.getTag().toString().contains("cut")) {
             strcut = String.valueOf(compoundButton.getId());
             changeButtonStyle((TypefacedCheckBox) compoundButton, cutCheckboxList);
-        } else if (b && compoundButton.getTag().toString().contains("symmetry")) {
+        } else if (isChecked && compoundButton.getTag().toString().contains("symmetry")) {
             strsym = String.valueOf(compoundButton.getId());
             changeButtonStyle((TypefacedCheckBox) compoundButton, symmetryCheckboxList);
-        } else if (b && compoundButton.getTag().toString().contains("polish")) {
+        } else if (isChecked && compoundButton.getTag().toString().contains("polish")) {
             strpolish = String.valueOf(compoundButton.getId());
             changeButtonStyle((TypefacedCheckBox) compoundButton, polishCheckboxList);
-        } else if (b && compoundButton.getTag().toString().contains("lab")) {
+        } else if (isChecked && compoundButton.getTag().toString().contains("lab")) {
             strlab = String.valueOf(compoundButton.getId());
             changeButtonStyle((TypefacedCheckBox) compoundButton, labCheckboxList);
-        } else if (b && compoundButton.getTag().toString().contains("flour")) {
+        } else if (isChecked && compoundButton.getTag().toString().contains("flour")) {
             strfloor = String.valueOf(compoundButton.getId());
             changeButtonStyle((TypefacedCheckBox) compoundButton, fluorescenseCheckboxList);
-        } else if (b && compoundButton.getTag().toString().contains("tension")) {
+        } else if (isChecked && compoundButton.getTag().toString().contains("tension")) {
             strten = String.valueOf(compoundButton.getId());
             changeButtonStyle((TypefacedCheckBox) compoundButton, tensionCheckboxList);
-        } else if (b && compoundButton.getTag().toString().contains("brown")) {
+        } else if (isChecked && compoundButton.getTag().toString().contains("brown")) {
             strbrown = String.valueOf(compoundButton.getId());
             changeButtonStyle((TypefacedCheckBox) compoundButton, brownCheckboxList);
-        } else if (b && compoundButton.getTag().toString().contains("milky")) {
+        } else if (isChecked && compoundButton.getTag().toString().contains("milky")) {
             strmilky = String.valueOf(compoundButton.getId());
             changeButtonStyle((TypefacedCheckBox) compoundButton, milkyCheckboxList);
-        } else if (b && compoundButton.getTag().toString().contains("open")) {
+        } else if (isChecked && compoundButton.getTag().toString().contains("open")) {
             stropen = String.valueOf(compoundButton.getId());
             changeButtonStyle((TypefacedCheckBox) compoundButton, openCheckboxList);
-        } else if (b && compoundButton.getTag().toString().contains("table")) {
+        } else if (isChecked && compoundButton.getTag().toString().contains("table")) {
             strTable = String.valueOf(compoundButton.getId());
             changeButtonStyle((TypefacedCheckBox) compoundButton, tableCheckboxList);
-        } else if (b && compoundButton.getTag().toString().contains("natts")) {
+        } else if (isChecked && compoundButton.getTag().toString().contains("natts")) {
             strNatts = String.valueOf(compoundButton.getId());
             changeButtonStyle((TypefacedCheckBox) compoundButton, nattsCheckboxList);
-        } else if (b && compoundButton.getTag().toString().contains("tinch")) {
+        } else if (isChecked && compoundButton.getTag().toString().contains("tinch")) {
             strTinch = String.valueOf(compoundButton.getId());
             changeButtonStyle((TypefacedCheckBox) compoundButton, tinchCheckboxList);
         } else if (compoundButton.getTag().toString().contains("shape")) {

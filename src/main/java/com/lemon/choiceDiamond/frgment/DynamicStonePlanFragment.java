@@ -314,16 +314,16 @@ public class DynamicStonePlanFragment extends Fragment implements CompoundButton
     }
 
     /**
-     * Builds one checkbox per item into linearLayout and records each box in arr1, so the group
-     * can later be made single-choice.
+     * Builds one checkbox per item into linearLayout and records each box in checkboxList, so the
+     * group can later be made single-choice.
      */
-    public void addCheckbox(LinearLayout linearLayout, ArrayList<Shape> arr, ArrayList<TypefacedCheckBox> arr1, String tag) {
+    public void addCheckbox(LinearLayout linearLayout, ArrayList<Shape> items, ArrayList<TypefacedCheckBox> checkboxList, String tag) {
 
-        // An empty list leaves the layout's existing views in place and adds nothing to arr1.
-        if (arr.size() > 0) {
+        // An empty list keeps the layout's existing views and adds nothing to checkboxList.
+        if (items.size() > 0) {
             linearLayout.removeAllViews();
 
-            for (int i = 0; i < arr.size(); i++) {
+            for (int i = 0; i < items.size(); i++) {
 
                 TypefacedCheckBox cb = new TypefacedCheckBox(getActivity());
                 cb.setPadding(8, 8, 8, 8);
@@ -337,28 +337,28 @@ public class DynamicStonePlanFragment extends Fragment implements CompoundButton
                 // built. Ids may repeat across groups, because boxes are only reached through the
                 // lists or the callback argument, never by findViewById. Example: SEQNO "12" gives
                 // id 12, and once the box is checked strshape becomes "12".
-                cb.setId(Integer.parseInt(arr.get(i).getSEQNO()));
-                cb.setText(arr.get(i).getSHORT_NAME());
+                cb.setId(Integer.parseInt(items.get(i).getSEQNO()));
+                cb.setText(items.get(i).getSHORT_NAME());
                 // The tag is the group name plus the position, e.g. "shape0" or "shape1". Only the
                 // group-name part is used for routing.
                 cb.setTag(tag + i);
                 cb.setOnCheckedChangeListener(this);
                 linearLayout.addView(cb);
-                // arr1 is appended to and never cleared. It starts empty only because onCreateView
-                // creates new lists each time.
-                arr1.add(cb);
+                // checkboxList is appended to and never cleared. It starts empty only because
+                // onCreateView creates new lists each time.
+                checkboxList.add(cb);
             }
         }
     }
 
 
     /**
-     * Makes a group single-choice: every box except tv is unchecked and the group value ends up as
-     * tv's id. tv must belong to arrCheckbox, or the group is left empty.
+     * Makes a group single-choice: every box except checkedBox is unchecked and the group value
+     * ends up as checkedBox's id. checkedBox must belong to arrCheckbox, or the group is left empty.
      */
-    public void changeButtonStyle(TypefacedCheckBox tv, ArrayList<TypefacedCheckBox> arrCheckbox) {
+    public void changeButtonStyle(TypefacedCheckBox checkedBox, ArrayList<TypefacedCheckBox> arrCheckbox) {
         for (int i = 0; i < arrCheckbox.size(); i++) {
-            if (tv == arrCheckbox.get(i)) {
+            if (checkedBox == arrCheckbox.get(i)) {
 
             } else {
                 // Unchecking a box that was checked fires onCheckedChanged with false, which also
@@ -405,7 +405,7 @@ public class DynamicStonePlanFragment extends Fragment implements CompoundButton
         // back. Without it, any group with more than one box would look unselected after every
         // tap.
         for (int i = 0; i < arrCheckbox.size(); i++) {
-            if (tv == arrCheckbox.get(i)) {
+            if (checkedBox == arrCheckbox.get(i)) {
                 if (arrCheckbox.get(i).getTag().toString().contains("shape")) {
                     strshape = String.valueOf(arrCheckbox.get(i).getId());
                 } else if (arrCheckbox.get(i).getTag().toString().contains("color")) {
@@ -464,15 +464,15 @@ public class DynamicStonePlanFragment extends Fragment implements CompoundButton
 
                 String[] response = jp.sendGetReq(RetroClient.BASE_URL + "prc_fetch_all_para?user=" + user);
                 responseCode = Integer.parseInt(response[0]);
-                String r = response[1];
-                Log.e("response_lot_no", r);
+                String responseBody = response[1];
+                Log.e("response_lot_no", responseBody);
 
                 // Any other code leaves every list empty, and onPostExecute builds nothing. If
                 // response[0] is not a number, parseInt throws and responseCode stays 0, with the
                 // same outcome.
                 if (responseCode == 200) {
 
-                    JSONObject result = new JSONObject(r);
+                    JSONObject result = new JSONObject(responseBody);
 
                     // The return value is unused. This call throws when "p_shape" is missing or is
                     // not an array, which ends parsing before any list is assigned.

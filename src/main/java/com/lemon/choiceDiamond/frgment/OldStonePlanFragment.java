@@ -593,15 +593,15 @@ public class OldStonePlanFragment extends Fragment {
             JSONParser jParser = new JSONParser(getActivity());
             try {
 
-                String[] url = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=SHP&valType=ID");
+                String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=SHP&valType=ID");
                 // sendPostReq is used as returning the status code at index 0 and the response
                 // body at index 1. A non-numeric status throws and lands in the catch below.
-                responseCode2 = Integer.parseInt(url[0]);
-                String response_code = url[1];
-                Log.e("response_lot_no", response_code);
+                responseCode2 = Integer.parseInt(response[0]);
+                String responseBody = response[1];
+                Log.e("response_lot_no", responseBody);
                 if (responseCode2 == 200) {
 
-                    JSONObject jobject = new JSONObject(response_code);
+                    JSONObject jobject = new JSONObject(responseBody);
 
                     JSONArray jsonArray = jobject.getJSONArray("data");
 
@@ -681,13 +681,13 @@ public class OldStonePlanFragment extends Fragment {
             JSONParser jParser = new JSONParser(getActivity());
             try {
 
-                String[] url = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=CLR&valType=ID");
-                responseCode2 = Integer.parseInt(url[0]);
-                String response_code = url[1];
-                Log.e("response_lot_no", response_code);
+                String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=CLR&valType=ID");
+                responseCode2 = Integer.parseInt(response[0]);
+                String responseBody = response[1];
+                Log.e("response_lot_no", responseBody);
                 if (responseCode2 == 200) {
 
-                    JSONObject jobject = new JSONObject(response_code);
+                    JSONObject jobject = new JSONObject(responseBody);
 
                     JSONArray jsonArray = jobject.getJSONArray("data");
 
@@ -757,13 +757,13 @@ public class OldStonePlanFragment extends Fragment {
             JSONParser jParser = new JSONParser(getActivity());
             try {
 
-                String[] url = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=CLA&valType=ID");
-                responseCode2 = Integer.parseInt(url[0]);
-                String response_code = url[1];
-                Log.e("response_lot_no", response_code);
+                String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=CLA&valType=ID");
+                responseCode2 = Integer.parseInt(response[0]);
+                String responseBody = response[1];
+                Log.e("response_lot_no", responseBody);
                 if (responseCode2 == 200) {
 
-                    JSONObject jobject = new JSONObject(response_code);
+                    JSONObject jobject = new JSONObject(responseBody);
 
                     JSONArray jsonArray = jobject.getJSONArray("data");
 
@@ -833,13 +833,13 @@ public class OldStonePlanFragment extends Fragment {
             JSONParser jParser = new JSONParser(getActivity());
             try {
 
-                String[] url = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=CUT&valType=ID");
-                responseCode2 = Integer.parseInt(url[0]);
-                String response_code = url[1];
-                Log.e("response_lot_no", response_code);
+                String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=CUT&valType=ID");
+                responseCode2 = Integer.parseInt(response[0]);
+                String responseBody = response[1];
+                Log.e("response_lot_no", responseBody);
                 if (responseCode2 == 200) {
 
-                    JSONObject jobject = new JSONObject(response_code);
+                    JSONObject jobject = new JSONObject(responseBody);
 
                     JSONArray jsonArray = jobject.getJSONArray("data");
 
@@ -909,13 +909,13 @@ public class OldStonePlanFragment extends Fragment {
             JSONParser jParser = new JSONParser(getActivity());
             try {
 
-                String[] url = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=SYMM&valType=ID");
-                responseCode2 = Integer.parseInt(url[0]);
-                String response_code = url[1];
-                Log.e("response_lot_no", response_code);
+                String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=SYMM&valType=ID");
+                responseCode2 = Integer.parseInt(response[0]);
+                String responseBody = response[1];
+                Log.e("response_lot_no", responseBody);
                 if (responseCode2 == 200) {
 
-                    JSONObject jobject = new JSONObject(response_code);
+                    JSONObject jobject = new JSONObject(responseBody);
 
                     JSONArray jsonArray = jobject.getJSONArray("data");
 
@@ -985,13 +985,13 @@ public class OldStonePlanFragment extends Fragment {
             JSONParser jParser = new JSONParser(getActivity());
             try {
 
-                String[] url = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=POL&valType=ID");
-                responseCode2 = Integer.parseInt(url[0]);
-                String response_code = url[1];
-                Log.e("response_lot_no", response_code);
+                String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=POL&valType=ID");
+                responseCode2 = Integer.parseInt(response[0]);
+                String responseBody = response[1];
+                Log.e("response_lot_no", responseBody);
                 if (responseCode2 == 200) {
 
-                    JSONObject jobject = new JSONObject(response_code);
+                    JSONObject jobject = new JSONObject(responseBody);
 
                     JSONArray jsonArray = jobject.getJSONArray("data");
 
@@ -1061,13 +1061,13 @@ public class OldStonePlanFragment extends Fragment {
             JSONParser jParser = new JSONParser(getActivity());
             try {
 
-                String[] url = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=FLOUR&valType=ID");
-                responseCode2 = Integer.parseInt(url[0]);
-                String response_code = url[1];
-                Log.e("response_lot_no", response_code);
+                String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=FLOUR&valType=ID");
+                responseCode2 = Integer.parseInt(response[0]);
+                String responseBody = response[1];
+                Log.e("response_lot_no", responseBody);
                 if (responseCode2 == 200) {
 
-                    JSONObject jobject = new JSONObject(response_code);
+                    JSONObject jobject = new JSONObject(responseBody);
 
                     JSONArray jsonArray = jobject.getJSONArray("data");
 
@@ -1136,13 +1136,13 @@ public class OldStonePlanFragment extends Fragment {
             JSONParser jParser = new JSONParser(getActivity());
             try {
 
-                String[] url = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=MILKI&valType=ID");
-                responseCode2 = Integer.parseInt(url[0]);
-                String response_code = url[1];
-                Log.e("response_lot_no", response_code);
+                String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=MILKI&valType=ID");
+                responseCode2 = Integer.parseInt(response[0]);
+                String responseBody = response[1];
+                Log.e("response_lot_no", responseBody);
                 if (responseCode2 == 200) {
 
-                    JSONObject jobject = new JSONObject(response_code);
+                    JSONObject jobject = new JSONObject(responseBody);
 
                     JSONArray jsonArray = jobject.getJSONArray("data");
 
@@ -1213,13 +1213,13 @@ public class OldStonePlanFragment extends Fragment {
             try {
 
                 // main_lotno is sent empty; the response fills the lot number spinner.
-                String[] url = jParser.sendPostReq(RetroClient.BASE_URL + AnkitGemsServer.getlotnolist + "brid=" + branch_id + "&main_lotno=");
-                responseCode2 = Integer.parseInt(url[0]);
-                String response_code = url[1];
-                Log.e("response_lot_no", response_code);
+                String[] response = jParser.sendPostReq(RetroClient.BASE_URL + AnkitGemsServer.getlotnolist + "brid=" + branch_id + "&main_lotno=");
+                responseCode2 = Integer.parseInt(response[0]);
+                String responseBody = response[1];
+                Log.e("response_lot_no", responseBody);
                 if (responseCode2 == 200) {
 
-                    JSONObject jobject = new JSONObject(response_code);
+                    JSONObject jobject = new JSONObject(responseBody);
 
                     JSONArray jsonArray = jobject.getJSONArray("data");
 
@@ -1290,13 +1290,13 @@ public class OldStonePlanFragment extends Fragment {
             try {
 
                 // The level list is requested with lvl_id=0 and no branch id.
-                String[] url = jParser.sendPostReq(RetroClient.BASE_URL + "getpredlvl?lvl_id=0");
-                responseCode2 = Integer.parseInt(url[0]);
-                String response_code = url[1];
-                Log.e("response_lot_no", response_code);
+                String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "getpredlvl?lvl_id=0");
+                responseCode2 = Integer.parseInt(response[0]);
+                String responseBody = response[1];
+                Log.e("response_lot_no", responseBody);
                 if (responseCode2 == 200) {
 
-                    JSONObject jobject = new JSONObject(response_code);
+                    JSONObject jobject = new JSONObject(responseBody);
 
                     JSONArray jsonArray = jobject.getJSONArray("data");
 

@@ -339,7 +339,7 @@ public class OldStonePlanFragment extends Fragment {
 
         sp_shape.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!sp_shape.getItemAtPosition(position).toString().equalsIgnoreCase("Select")) {
                     // The stored value is the SEQNO of the chosen row, not its label. The
                     // placeholder yields "", which the checks below treat as nothing chosen.
@@ -357,7 +357,7 @@ public class OldStonePlanFragment extends Fragment {
 
         sp_color.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!sp_color.getItemAtPosition(position).toString().equalsIgnoreCase("Select")) {
                     strcolor = color.get(position).getSEQNO();
                 } else {
@@ -372,7 +372,7 @@ public class OldStonePlanFragment extends Fragment {
         });
         sp_purity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!sp_purity.getItemAtPosition(position).toString().equalsIgnoreCase("Select")) {
                     strpurity= purity.get(position).getSEQNO();
                 } else {
@@ -388,7 +388,7 @@ public class OldStonePlanFragment extends Fragment {
 
         sp_cut.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!sp_cut.getItemAtPosition(position).toString().equalsIgnoreCase("Select")) {
                     strcut =cut.get(position).getSEQNO();
                 } else {
@@ -403,7 +403,7 @@ public class OldStonePlanFragment extends Fragment {
         });
         sp_sym.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!sp_sym.getItemAtPosition(position).toString().equalsIgnoreCase("Select")) {
                     strsym = symmetry.get(position).getSEQNO();
                 } else {
@@ -418,7 +418,7 @@ public class OldStonePlanFragment extends Fragment {
         });
         sp_polish.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!sp_polish.getItemAtPosition(position).toString().equalsIgnoreCase("Select")) {
                     strpolish =polish.get(position).getSEQNO();
                 } else {
@@ -434,7 +434,7 @@ public class OldStonePlanFragment extends Fragment {
 
         sp_fluor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!sp_fluor.getItemAtPosition(position).toString().equalsIgnoreCase("Select")) {
                     strfloor =flour.get(position).getSEQNO();
                 } else {
@@ -449,7 +449,7 @@ public class OldStonePlanFragment extends Fragment {
         });
         sp_milky.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Once a milky value is picked, the carat field's keyboard action becomes Done.
                 // Done on that field leads to the validation and submit handler on etCarat.
                 etCarat.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -467,7 +467,7 @@ public class OldStonePlanFragment extends Fragment {
         });
         sp_lotno.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!sp_lotno.getItemAtPosition(position).toString().equalsIgnoreCase("Select")) {
                     // The lot spinner stores LOTNO as its value rather than SEQNO.
                     strlotno = LotNoList.get(position).getLOTNO();
@@ -482,7 +482,7 @@ public class OldStonePlanFragment extends Fragment {
 
         sp_level.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!sp_level.getItemAtPosition(position).toString().equalsIgnoreCase("Select")) {
                     // The level spinner stores LVL_ID; the placeholder's LVL_ID is "", so position
                     // 0 gives "" on either branch.

@@ -609,23 +609,23 @@ public class OldStonePlanFragment extends Fragment {
 
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                        Shape shapelist = new Shape();
+                        Shape shapeItem = new Shape();
 
                         // Android's org.json returns the text "null" for a JSON null. Rows without
                         // a name are therefore skipped instead of showing "null" in the spinner.
                         if (!jsonObject.getString("SHORT_NAME").equalsIgnoreCase("null")) {
-                            shapelist.setSEQNO(jsonObject.getString("SEQNO"));
-                            shapelist.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
-                            shape.add(shapelist);
+                            shapeItem.setSEQNO(jsonObject.getString("SEQNO"));
+                            shapeItem.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
+                            shape.add(shapeItem);
                         }
                     }
-                    Shape shapelist = new Shape();
-                    shapelist.setSEQNO("");
-                    shapelist.setSHORT_NAME("Select");
+                    Shape shapeItem = new Shape();
+                    shapeItem.setSEQNO("");
+                    shapeItem.setSHORT_NAME("Select");
                     // The placeholder goes in at index 0 after the loop, so spinner position i
                     // maps to shape.get(i), which the selection listener relies on. Its empty
                     // SEQNO means position 0 gives "" on either branch of that listener.
-                    shape.add(0,shapelist);
+                    shape.add(0,shapeItem);
                 }
             } catch (Exception e) {
                 progDialog.dismiss();
@@ -695,18 +695,18 @@ public class OldStonePlanFragment extends Fragment {
 
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                        Color colorlist = new Color();
+                        Color colorItem = new Color();
 
                         if (!jsonObject.getString("SHORT_NAME").equalsIgnoreCase("null")) {
-                            colorlist.setSEQNO(jsonObject.getString("SEQNO"));
-                            colorlist.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
-                            color.add(colorlist);
+                            colorItem.setSEQNO(jsonObject.getString("SEQNO"));
+                            colorItem.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
+                            color.add(colorItem);
                         }
                     }
-                    Color colorlist = new Color();
-                    colorlist.setSEQNO("");
-                    colorlist.setSHORT_NAME("Select");
-                    color.add(0,colorlist);
+                    Color colorItem = new Color();
+                    colorItem.setSEQNO("");
+                    colorItem.setSHORT_NAME("Select");
+                    color.add(0,colorItem);
                 }
             } catch (Exception e) {
                 progDialog.dismiss();
@@ -771,18 +771,18 @@ public class OldStonePlanFragment extends Fragment {
 
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                        Purity purlist = new Purity();
+                        Purity purityItem = new Purity();
 
                         if (!jsonObject.getString("SHORT_NAME").equalsIgnoreCase("null")) {
-                            purlist.setSEQNO(jsonObject.getString("SEQNO"));
-                            purlist.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
-                            purity.add(purlist);
+                            purityItem.setSEQNO(jsonObject.getString("SEQNO"));
+                            purityItem.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
+                            purity.add(purityItem);
                         }
                     }
-                    Purity purlist = new Purity();
-                    purlist.setSEQNO("");
-                    purlist.setSHORT_NAME("Select");
-                    purity.add(0,purlist);
+                    Purity purityItem = new Purity();
+                    purityItem.setSEQNO("");
+                    purityItem.setSHORT_NAME("Select");
+                    purity.add(0,purityItem);
                 }
             } catch (Exception e) {
                 progDialog.dismiss();
@@ -847,18 +847,18 @@ public class OldStonePlanFragment extends Fragment {
 
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                        Cut cutlist = new Cut();
+                        Cut cutItem = new Cut();
 
                         if (!jsonObject.getString("SHORT_NAME").equalsIgnoreCase("null")) {
-                            cutlist.setSEQNO(jsonObject.getString("SEQNO"));
-                            cutlist.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
-                            cut.add(cutlist);
+                            cutItem.setSEQNO(jsonObject.getString("SEQNO"));
+                            cutItem.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
+                            cut.add(cutItem);
                         }
                     }
-                    Cut cutlist = new Cut();
-                    cutlist.setSEQNO("");
-                    cutlist.setSHORT_NAME("Select");
-                    cut.add(0,cutlist);
+                    Cut cutItem = new Cut();
+                    cutItem.setSEQNO("");
+                    cutItem.setSHORT_NAME("Select");
+                    cut.add(0,cutItem);
                 }
             } catch (Exception e) {
                 progDialog.dismiss();
@@ -999,18 +999,18 @@ public class OldStonePlanFragment extends Fragment {
 
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                        Polish poll = new Polish();
+                        Polish polishItem = new Polish();
 
                         if (!jsonObject.getString("SHORT_NAME").equalsIgnoreCase("null")) {
-                            poll.setSEQNO(jsonObject.getString("SEQNO"));
-                            poll.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
-                            polish.add(poll);
+                            polishItem.setSEQNO(jsonObject.getString("SEQNO"));
+                            polishItem.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
+                            polish.add(polishItem);
                         }
                     }
-                    Polish poll = new Polish();
-                    poll.setSEQNO("");
-                    poll.setSHORT_NAME("Select");
-                    polish.add(0,poll);
+                    Polish polishItem = new Polish();
+                    polishItem.setSEQNO("");
+                    polishItem.setSHORT_NAME("Select");
+                    polish.add(0,polishItem);
                 }
             } catch (Exception e) {
                 progDialog.dismiss();
@@ -1150,18 +1150,18 @@ public class OldStonePlanFragment extends Fragment {
 
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                        Milky mily = new Milky();
+                        Milky milkyItem = new Milky();
 
                         if (!jsonObject.getString("SHORT_NAME").equalsIgnoreCase("null")) {
-                            mily.setSEQNO(jsonObject.getString("SEQNO"));
-                            mily.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
-                            milky.add(mily);
+                            milkyItem.setSEQNO(jsonObject.getString("SEQNO"));
+                            milkyItem.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
+                            milky.add(milkyItem);
                         }
                     }
-                    Milky mily = new Milky();
-                    mily.setSEQNO("");
-                    mily.setSHORT_NAME("Select");
-                    milky.add(0,mily);
+                    Milky milkyItem = new Milky();
+                    milkyItem.setSEQNO("");
+                    milkyItem.setSHORT_NAME("Select");
+                    milky.add(0,milkyItem);
                 }
             } catch (Exception e) {
                 progDialog.dismiss();

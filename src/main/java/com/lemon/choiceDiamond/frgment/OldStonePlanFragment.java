@@ -339,7 +339,7 @@ public class OldStonePlanFragment extends Fragment {
 
         sp_shape.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!sp_shape.getItemAtPosition(position).toString().equalsIgnoreCase("Select")) {
                     // The stored value is the SEQNO of the chosen row, not its label. The
                     // placeholder yields "", which the checks below treat as nothing chosen.
@@ -357,7 +357,7 @@ public class OldStonePlanFragment extends Fragment {
 
         sp_color.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!sp_color.getItemAtPosition(position).toString().equalsIgnoreCase("Select")) {
                     strcolor = color.get(position).getSEQNO();
                 } else {
@@ -372,7 +372,7 @@ public class OldStonePlanFragment extends Fragment {
         });
         sp_purity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!sp_purity.getItemAtPosition(position).toString().equalsIgnoreCase("Select")) {
                     strpurity= purity.get(position).getSEQNO();
                 } else {
@@ -388,7 +388,7 @@ public class OldStonePlanFragment extends Fragment {
 
         sp_cut.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!sp_cut.getItemAtPosition(position).toString().equalsIgnoreCase("Select")) {
                     strcut =cut.get(position).getSEQNO();
                 } else {
@@ -403,7 +403,7 @@ public class OldStonePlanFragment extends Fragment {
         });
         sp_sym.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!sp_sym.getItemAtPosition(position).toString().equalsIgnoreCase("Select")) {
                     strsym = symmetry.get(position).getSEQNO();
                 } else {
@@ -418,7 +418,7 @@ public class OldStonePlanFragment extends Fragment {
         });
         sp_polish.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!sp_polish.getItemAtPosition(position).toString().equalsIgnoreCase("Select")) {
                     strpolish =polish.get(position).getSEQNO();
                 } else {
@@ -434,7 +434,7 @@ public class OldStonePlanFragment extends Fragment {
 
         sp_fluor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!sp_fluor.getItemAtPosition(position).toString().equalsIgnoreCase("Select")) {
                     strfloor =flour.get(position).getSEQNO();
                 } else {
@@ -449,7 +449,7 @@ public class OldStonePlanFragment extends Fragment {
         });
         sp_milky.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Once a milky value is picked, the carat field's keyboard action becomes Done.
                 // Done on that field leads to the validation and submit handler on etCarat.
                 etCarat.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -467,7 +467,7 @@ public class OldStonePlanFragment extends Fragment {
         });
         sp_lotno.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!sp_lotno.getItemAtPosition(position).toString().equalsIgnoreCase("Select")) {
                     // The lot spinner stores LOTNO as its value rather than SEQNO.
                     strlotno = LotNoList.get(position).getLOTNO();
@@ -482,7 +482,7 @@ public class OldStonePlanFragment extends Fragment {
 
         sp_level.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!sp_level.getItemAtPosition(position).toString().equalsIgnoreCase("Select")) {
                     // The level spinner stores LVL_ID; the placeholder's LVL_ID is "", so position
                     // 0 gives "" on either branch.
@@ -593,15 +593,15 @@ public class OldStonePlanFragment extends Fragment {
             JSONParser jParser = new JSONParser(getActivity());
             try {
 
-                String[] url = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=SHP&valType=ID");
+                String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=SHP&valType=ID");
                 // sendPostReq is used as returning the status code at index 0 and the response
                 // body at index 1. A non-numeric status throws and lands in the catch below.
-                responseCode2 = Integer.parseInt(url[0]);
-                String response_code = url[1];
-                Log.e("response_lot_no", response_code);
+                responseCode2 = Integer.parseInt(response[0]);
+                String responseBody = response[1];
+                Log.e("response_lot_no", responseBody);
                 if (responseCode2 == 200) {
 
-                    JSONObject jobject = new JSONObject(response_code);
+                    JSONObject jobject = new JSONObject(responseBody);
 
                     JSONArray jsonArray = jobject.getJSONArray("data");
 
@@ -609,23 +609,23 @@ public class OldStonePlanFragment extends Fragment {
 
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                        Shape shapelist = new Shape();
+                        Shape shapeItem = new Shape();
 
                         // Android's org.json returns the text "null" for a JSON null. Rows without
                         // a name are therefore skipped instead of showing "null" in the spinner.
                         if (!jsonObject.getString("SHORT_NAME").equalsIgnoreCase("null")) {
-                            shapelist.setSEQNO(jsonObject.getString("SEQNO"));
-                            shapelist.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
-                            shape.add(shapelist);
+                            shapeItem.setSEQNO(jsonObject.getString("SEQNO"));
+                            shapeItem.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
+                            shape.add(shapeItem);
                         }
                     }
-                    Shape shapelist = new Shape();
-                    shapelist.setSEQNO("");
-                    shapelist.setSHORT_NAME("Select");
+                    Shape shapeItem = new Shape();
+                    shapeItem.setSEQNO("");
+                    shapeItem.setSHORT_NAME("Select");
                     // The placeholder goes in at index 0 after the loop, so spinner position i
                     // maps to shape.get(i), which the selection listener relies on. Its empty
                     // SEQNO means position 0 gives "" on either branch of that listener.
-                    shape.add(0,shapelist);
+                    shape.add(0,shapeItem);
                 }
             } catch (Exception e) {
                 progDialog.dismiss();
@@ -681,13 +681,13 @@ public class OldStonePlanFragment extends Fragment {
             JSONParser jParser = new JSONParser(getActivity());
             try {
 
-                String[] url = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=CLR&valType=ID");
-                responseCode2 = Integer.parseInt(url[0]);
-                String response_code = url[1];
-                Log.e("response_lot_no", response_code);
+                String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=CLR&valType=ID");
+                responseCode2 = Integer.parseInt(response[0]);
+                String responseBody = response[1];
+                Log.e("response_lot_no", responseBody);
                 if (responseCode2 == 200) {
 
-                    JSONObject jobject = new JSONObject(response_code);
+                    JSONObject jobject = new JSONObject(responseBody);
 
                     JSONArray jsonArray = jobject.getJSONArray("data");
 
@@ -695,18 +695,18 @@ public class OldStonePlanFragment extends Fragment {
 
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                        Color colorlist = new Color();
+                        Color colorItem = new Color();
 
                         if (!jsonObject.getString("SHORT_NAME").equalsIgnoreCase("null")) {
-                            colorlist.setSEQNO(jsonObject.getString("SEQNO"));
-                            colorlist.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
-                            color.add(colorlist);
+                            colorItem.setSEQNO(jsonObject.getString("SEQNO"));
+                            colorItem.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
+                            color.add(colorItem);
                         }
                     }
-                    Color colorlist = new Color();
-                    colorlist.setSEQNO("");
-                    colorlist.setSHORT_NAME("Select");
-                    color.add(0,colorlist);
+                    Color colorItem = new Color();
+                    colorItem.setSEQNO("");
+                    colorItem.setSHORT_NAME("Select");
+                    color.add(0,colorItem);
                 }
             } catch (Exception e) {
                 progDialog.dismiss();
@@ -757,13 +757,13 @@ public class OldStonePlanFragment extends Fragment {
             JSONParser jParser = new JSONParser(getActivity());
             try {
 
-                String[] url = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=CLA&valType=ID");
-                responseCode2 = Integer.parseInt(url[0]);
-                String response_code = url[1];
-                Log.e("response_lot_no", response_code);
+                String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=CLA&valType=ID");
+                responseCode2 = Integer.parseInt(response[0]);
+                String responseBody = response[1];
+                Log.e("response_lot_no", responseBody);
                 if (responseCode2 == 200) {
 
-                    JSONObject jobject = new JSONObject(response_code);
+                    JSONObject jobject = new JSONObject(responseBody);
 
                     JSONArray jsonArray = jobject.getJSONArray("data");
 
@@ -771,18 +771,18 @@ public class OldStonePlanFragment extends Fragment {
 
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                        Purity purlist = new Purity();
+                        Purity purityItem = new Purity();
 
                         if (!jsonObject.getString("SHORT_NAME").equalsIgnoreCase("null")) {
-                            purlist.setSEQNO(jsonObject.getString("SEQNO"));
-                            purlist.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
-                            purity.add(purlist);
+                            purityItem.setSEQNO(jsonObject.getString("SEQNO"));
+                            purityItem.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
+                            purity.add(purityItem);
                         }
                     }
-                    Purity purlist = new Purity();
-                    purlist.setSEQNO("");
-                    purlist.setSHORT_NAME("Select");
-                    purity.add(0,purlist);
+                    Purity purityItem = new Purity();
+                    purityItem.setSEQNO("");
+                    purityItem.setSHORT_NAME("Select");
+                    purity.add(0,purityItem);
                 }
             } catch (Exception e) {
                 progDialog.dismiss();
@@ -833,13 +833,13 @@ public class OldStonePlanFragment extends Fragment {
             JSONParser jParser = new JSONParser(getActivity());
             try {
 
-                String[] url = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=CUT&valType=ID");
-                responseCode2 = Integer.parseInt(url[0]);
-                String response_code = url[1];
-                Log.e("response_lot_no", response_code);
+                String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=CUT&valType=ID");
+                responseCode2 = Integer.parseInt(response[0]);
+                String responseBody = response[1];
+                Log.e("response_lot_no", responseBody);
                 if (responseCode2 == 200) {
 
-                    JSONObject jobject = new JSONObject(response_code);
+                    JSONObject jobject = new JSONObject(responseBody);
 
                     JSONArray jsonArray = jobject.getJSONArray("data");
 
@@ -847,18 +847,18 @@ public class OldStonePlanFragment extends Fragment {
 
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                        Cut cutlist = new Cut();
+                        Cut cutItem = new Cut();
 
                         if (!jsonObject.getString("SHORT_NAME").equalsIgnoreCase("null")) {
-                            cutlist.setSEQNO(jsonObject.getString("SEQNO"));
-                            cutlist.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
-                            cut.add(cutlist);
+                            cutItem.setSEQNO(jsonObject.getString("SEQNO"));
+                            cutItem.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
+                            cut.add(cutItem);
                         }
                     }
-                    Cut cutlist = new Cut();
-                    cutlist.setSEQNO("");
-                    cutlist.setSHORT_NAME("Select");
-                    cut.add(0,cutlist);
+                    Cut cutItem = new Cut();
+                    cutItem.setSEQNO("");
+                    cutItem.setSHORT_NAME("Select");
+                    cut.add(0,cutItem);
                 }
             } catch (Exception e) {
                 progDialog.dismiss();
@@ -909,13 +909,13 @@ public class OldStonePlanFragment extends Fragment {
             JSONParser jParser = new JSONParser(getActivity());
             try {
 
-                String[] url = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=SYMM&valType=ID");
-                responseCode2 = Integer.parseInt(url[0]);
-                String response_code = url[1];
-                Log.e("response_lot_no", response_code);
+                String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=SYMM&valType=ID");
+                responseCode2 = Integer.parseInt(response[0]);
+                String responseBody = response[1];
+                Log.e("response_lot_no", responseBody);
                 if (responseCode2 == 200) {
 
-                    JSONObject jobject = new JSONObject(response_code);
+                    JSONObject jobject = new JSONObject(responseBody);
 
                     JSONArray jsonArray = jobject.getJSONArray("data");
 
@@ -985,13 +985,13 @@ public class OldStonePlanFragment extends Fragment {
             JSONParser jParser = new JSONParser(getActivity());
             try {
 
-                String[] url = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=POL&valType=ID");
-                responseCode2 = Integer.parseInt(url[0]);
-                String response_code = url[1];
-                Log.e("response_lot_no", response_code);
+                String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=POL&valType=ID");
+                responseCode2 = Integer.parseInt(response[0]);
+                String responseBody = response[1];
+                Log.e("response_lot_no", responseBody);
                 if (responseCode2 == 200) {
 
-                    JSONObject jobject = new JSONObject(response_code);
+                    JSONObject jobject = new JSONObject(responseBody);
 
                     JSONArray jsonArray = jobject.getJSONArray("data");
 
@@ -999,18 +999,18 @@ public class OldStonePlanFragment extends Fragment {
 
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                        Polish poll = new Polish();
+                        Polish polishItem = new Polish();
 
                         if (!jsonObject.getString("SHORT_NAME").equalsIgnoreCase("null")) {
-                            poll.setSEQNO(jsonObject.getString("SEQNO"));
-                            poll.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
-                            polish.add(poll);
+                            polishItem.setSEQNO(jsonObject.getString("SEQNO"));
+                            polishItem.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
+                            polish.add(polishItem);
                         }
                     }
-                    Polish poll = new Polish();
-                    poll.setSEQNO("");
-                    poll.setSHORT_NAME("Select");
-                    polish.add(0,poll);
+                    Polish polishItem = new Polish();
+                    polishItem.setSEQNO("");
+                    polishItem.setSHORT_NAME("Select");
+                    polish.add(0,polishItem);
                 }
             } catch (Exception e) {
                 progDialog.dismiss();
@@ -1061,13 +1061,13 @@ public class OldStonePlanFragment extends Fragment {
             JSONParser jParser = new JSONParser(getActivity());
             try {
 
-                String[] url = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=FLOUR&valType=ID");
-                responseCode2 = Integer.parseInt(url[0]);
-                String response_code = url[1];
-                Log.e("response_lot_no", response_code);
+                String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=FLOUR&valType=ID");
+                responseCode2 = Integer.parseInt(response[0]);
+                String responseBody = response[1];
+                Log.e("response_lot_no", responseBody);
                 if (responseCode2 == 200) {
 
-                    JSONObject jobject = new JSONObject(response_code);
+                    JSONObject jobject = new JSONObject(responseBody);
 
                     JSONArray jsonArray = jobject.getJSONArray("data");
 
@@ -1136,13 +1136,13 @@ public class OldStonePlanFragment extends Fragment {
             JSONParser jParser = new JSONParser(getActivity());
             try {
 
-                String[] url = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=MILKI&valType=ID");
-                responseCode2 = Integer.parseInt(url[0]);
-                String response_code = url[1];
-                Log.e("response_lot_no", response_code);
+                String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=MILKI&valType=ID");
+                responseCode2 = Integer.parseInt(response[0]);
+                String responseBody = response[1];
+                Log.e("response_lot_no", responseBody);
                 if (responseCode2 == 200) {
 
-                    JSONObject jobject = new JSONObject(response_code);
+                    JSONObject jobject = new JSONObject(responseBody);
 
                     JSONArray jsonArray = jobject.getJSONArray("data");
 
@@ -1150,18 +1150,18 @@ public class OldStonePlanFragment extends Fragment {
 
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                        Milky mily = new Milky();
+                        Milky milkyItem = new Milky();
 
                         if (!jsonObject.getString("SHORT_NAME").equalsIgnoreCase("null")) {
-                            mily.setSEQNO(jsonObject.getString("SEQNO"));
-                            mily.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
-                            milky.add(mily);
+                            milkyItem.setSEQNO(jsonObject.getString("SEQNO"));
+                            milkyItem.setSHORT_NAME(jsonObject.getString("SHORT_NAME"));
+                            milky.add(milkyItem);
                         }
                     }
-                    Milky mily = new Milky();
-                    mily.setSEQNO("");
-                    mily.setSHORT_NAME("Select");
-                    milky.add(0,mily);
+                    Milky milkyItem = new Milky();
+                    milkyItem.setSEQNO("");
+                    milkyItem.setSHORT_NAME("Select");
+                    milky.add(0,milkyItem);
                 }
             } catch (Exception e) {
                 progDialog.dismiss();
@@ -1213,13 +1213,13 @@ public class OldStonePlanFragment extends Fragment {
             try {
 
                 // main_lotno is sent empty; the response fills the lot number spinner.
-                String[] url = jParser.sendPostReq(RetroClient.BASE_URL + AnkitGemsServer.getlotnolist + "brid=" + branch_id + "&main_lotno=");
-                responseCode2 = Integer.parseInt(url[0]);
-                String response_code = url[1];
-                Log.e("response_lot_no", response_code);
+                String[] response = jParser.sendPostReq(RetroClient.BASE_URL + AnkitGemsServer.getlotnolist + "brid=" + branch_id + "&main_lotno=");
+                responseCode2 = Integer.parseInt(response[0]);
+                String responseBody = response[1];
+                Log.e("response_lot_no", responseBody);
                 if (responseCode2 == 200) {
 
-                    JSONObject jobject = new JSONObject(response_code);
+                    JSONObject jobject = new JSONObject(responseBody);
 
                     JSONArray jsonArray = jobject.getJSONArray("data");
 
@@ -1290,13 +1290,13 @@ public class OldStonePlanFragment extends Fragment {
             try {
 
                 // The level list is requested with lvl_id=0 and no branch id.
-                String[] url = jParser.sendPostReq(RetroClient.BASE_URL + "getpredlvl?lvl_id=0");
-                responseCode2 = Integer.parseInt(url[0]);
-                String response_code = url[1];
-                Log.e("response_lot_no", response_code);
+                String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "getpredlvl?lvl_id=0");
+                responseCode2 = Integer.parseInt(response[0]);
+                String responseBody = response[1];
+                Log.e("response_lot_no", responseBody);
                 if (responseCode2 == 200) {
 
-                    JSONObject jobject = new JSONObject(response_code);
+                    JSONObject jobject = new JSONObject(responseBody);
 
                     JSONArray jsonArray = jobject.getJSONArray("data");
 

@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class GraphActivity extends AppCompatActivity implements View.OnClickListener {
-	webEvent images;
+	webEvent startPage;
 	ViewPager viewPager;
 	GraphViewPagerAdepter graphView_pager_adepter;
 	String BrId,LotNo,MainLotNo;
@@ -52,7 +52,7 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
 		branch_id = tinyDB.getString("branch_id");
 		MainLotNo=getIntent().getExtras().getString("MainLotNo");
 		LotNo=getIntent().getExtras().getString("LotNo");
-		images = EventBus.getDefault().getStickyEvent(webEvent.class);
+		startPage = EventBus.getDefault().getStickyEvent(webEvent.class);
 		ItemNameList=new ArrayList<>();
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		indicator = (CircleIndicator) findViewById(R.id.indicator);
@@ -92,7 +92,7 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
 
 	private class GetgraphList extends AsyncTask<Void, Void, Void> {
 
-		int responseCode2;
+		int responseCode;
 		HashMap<String, ArrayList<Graphdata>> items;
 
 		@Override
@@ -106,12 +106,12 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
 		protected Void doInBackground(Void... params) {
 			JSONParser parse = new JSONParser(getApplication());
 			try {
-				String[] arrReq1 = parse.sendGetReq(RetroClient.BASE_URL + AnkitGemsServer.getgetGraphlist + "brid=" + branch_id + "&main_lotno=" + MainLotNo + "&lotno=" + LotNo + "&graphtype=");
+				String[] arrReq = parse.sendGetReq(RetroClient.BASE_URL + AnkitGemsServer.getgetGraphlist + "brid=" + branch_id + "&main_lotno=" + MainLotNo + "&lotno=" + LotNo + "&graphtype=");
 				Log.e("lot no url",RetroClient.BASE_URL + AnkitGemsServer.getgetGraphlist + "brid=" + branch_id + "&main_lotno=" + MainLotNo + "&lotno=" + LotNo + "&graphtype=");
-				responseCode2 = Integer.parseInt(arrReq1[0]);
-				String response = arrReq1[1];
+				responseCode = Integer.parseInt(arrReq[0]);
+				String response = arrReq[1];
 				Log.e("response_lot_no", response);
-				if (responseCode2 == 200) {
+				if (responseCode == 200) {
 
 					JSONObject jobj = new JSONObject(response);
 					items = new LinkedHashMap<>();
@@ -122,10 +122,10 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
 						// each array in the response becomes one graph page
 						if (jobj.get(key) instanceof JSONArray) {
 							graphList=new ArrayList<>();
-							JSONArray jsonArray1 = jobj.getJSONArray(key);
+							JSONArray jsonArray = jobj.getJSONArray(key);
 
-							for (int i = 0; i < jsonArray1.length(); i++) {
-								JSONObject jsonObject = jsonArray1.getJSONObject(i);
+							for (int i = 0; i < jsonArray.length(); i++) {
+								JSONObject jsonObject = jsonArray.getJSONObject(i);
 								Iterator<String> names = jsonObject.keys();
 								while (names.hasNext()) {
 									String itemName = names.next();
@@ -158,12 +158,12 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 
-			if (responseCode2 == 200) {
+			if (responseCode == 200) {
 				graphView_pager_adepter = new GraphViewPagerAdepter(GraphActivity.this, items);
 
 				viewPager.setAdapter(graphView_pager_adepter);
 				indicator.setViewPager(viewPager);
-				viewPager.setCurrentItem(images.getPositions());
+				viewPager.setCurrentItem(startPage.getPositions());
 
 			}
 			progDialog.dismiss();

@@ -114,10 +114,7 @@ public class StoneDetail extends AppCompatActivity {
         size = getIntent().getExtras().getString("size");
         strcerti = getIntent().getExtras().getString("certi_id");
 
-        // This local name shadows the field list inside onCreate only. The task still fills the
-        // field list.
-        stonedetail stonedetail = new stonedetail();
-        stonedetail.execute();
+        new stonedetail().execute();
 
     }
 
@@ -135,8 +132,8 @@ public class StoneDetail extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.home_menu:
-                Intent a = new Intent(StoneDetail.this, Home_screen.class);
-                startActivity(a);
+                Intent home = new Intent(StoneDetail.this, Home_screen.class);
+                startActivity(home);
                 this.finish();
                 break;
             case R.id.logout_menu:
@@ -162,18 +159,16 @@ public class StoneDetail extends AppCompatActivity {
                 if (LotResult.instance != null) {
                     LotResult.instance.finish();
                 }
-                Intent b = new Intent(StoneDetail.this, LoginActivity.class);
-                startActivity(b);
+                Intent login = new Intent(StoneDetail.this, LoginActivity.class);
+                startActivity(login);
                 break;
 
             case R.id.viewPdf:
-                DownloadAttachmentTask downloadAttachmentTask = new DownloadAttachmentTask();
-                downloadAttachmentTask.execute();
+                new DownloadAttachmentTask().execute();
                 return true;
 
             case R.id.mail:
-                DownloadAttachmentTaskmail downloadAttachmentTaskmail = new DownloadAttachmentTaskmail();
-                downloadAttachmentTaskmail.execute();
+                new DownloadAttachmentTaskmail().execute();
                 return true;
 
             case android.R.id.home:
@@ -248,8 +243,7 @@ public class StoneDetail extends AppCompatActivity {
                 if (responseCode == 200) {
 
                     JSONObject jsonObject = new JSONObject(responseString);
-                    JSONArray jsonArray;
-                    jsonArray = jsonObject.getJSONArray("data");
+                    JSONArray jsonArray = jsonObject.getJSONArray("data");
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         StoneDetailPojo stone = new StoneDetailPojo();
@@ -360,7 +354,7 @@ public class StoneDetail extends AppCompatActivity {
                                                 // with this plan number gets the total, not only the
                                                 // consecutive run. "##.##" keeps at most two
                                                 // decimals, so 15.456 becomes "15.46".
-                                                details.get(j).setP_final_price("" + new DecimalFormat("##.##").format(total));
+                                                details.get(j).setP_final_price(new DecimalFormat("##.##").format(total));
                                             }
                                         }
                                         plan = "";
@@ -370,7 +364,7 @@ public class StoneDetail extends AppCompatActivity {
                                     for (int j = 0; j < details.size(); j++) {
 
                                         if (details.get(j).getPlan_no().equalsIgnoreCase(plan)) {
-                                            details.get(j).setP_final_price("" + new DecimalFormat("##.##").format(total));
+                                            details.get(j).setP_final_price(new DecimalFormat("##.##").format(total));
                                         }
                                     }
                                     plan = "";
@@ -442,9 +436,9 @@ public class StoneDetail extends AppCompatActivity {
                 // Both download tasks write the same AJ/StonePlan.pdf, so each download replaces
                 // the previous file.
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AJ";
-                File oldFile = new File(path);
-                if (!oldFile.exists()) {
-                    oldFile.mkdir();
+                File reportDir = new File(path);
+                if (!reportDir.exists()) {
+                    reportDir.mkdir();
                 }
                 OutputStream output = new FileOutputStream(path + "/StonePlan.pdf");
 
@@ -552,9 +546,9 @@ public class StoneDetail extends AppCompatActivity {
                 InputStream input = new BufferedInputStream(url.openStream());
                 Log.e("path", Environment.getExternalStorageDirectory().getAbsolutePath());
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AJ";
-                File oldFile = new File(path);
-                if (!oldFile.exists()) {
-                    oldFile.mkdir();
+                File reportDir = new File(path);
+                if (!reportDir.exists()) {
+                    reportDir.mkdir();
                 }
                 OutputStream output = new FileOutputStream(path + "/StonePlan.pdf");
 

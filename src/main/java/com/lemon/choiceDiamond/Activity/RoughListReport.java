@@ -77,7 +77,7 @@ import org.json.JSONObject;
 public class RoughListReport extends AppCompatActivity {
     Toolbar toolbar;
     ArrayList<RoughList> roughlistpojo;
-    RoughList roughlistpojo1;
+    RoughList roughRow;
     TinyDB db;
     Prog_Dialog progDialog;
     int responseCode;
@@ -227,7 +227,7 @@ public class RoughListReport extends AppCompatActivity {
                         // MainLotList, so the clicked text is looked up in the full list to find
                         // the lot number.
                         int pos = MainLotList.indexOf((String) ((TextView) view).getText());
-                        main_lotno = MainLotList.get(pos).toString();
+                        main_lotno = MainLotList.get(pos);
                         // mainlotnoposition holds the main lot number text, not an index.
                         // GetMainLotList compares it case-insensitively against the fresh list to
                         // refill actv1.
@@ -249,7 +249,7 @@ public class RoughListReport extends AppCompatActivity {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
-                        lotno = LotNoList.get(position).getLOTNO().toString();
+                        lotno = LotNoList.get(position).getLOTNO();
                         lotnoposition = lotno;
                     }
                 });
@@ -643,12 +643,12 @@ public class RoughListReport extends AppCompatActivity {
                 Log.e("path", Environment.getExternalStorageDirectory().getAbsolutePath());
 
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath()+"/AJ";
-                File wallpaperDirectory = new File(path);
-                if(!wallpaperDirectory.exists())
+                File reportDir = new File(path);
+                if(!reportDir.exists())
                 {
                     // mkdir creates only the last directory level, so the external storage root
                     // must already exist.
-                    wallpaperDirectory.mkdir();
+                    reportDir.mkdir();
                 }
 
                 // Each run overwrites the same file. The mail task writes to this same path too.
@@ -725,10 +725,10 @@ public class RoughListReport extends AppCompatActivity {
                 Log.e("path", Environment.getExternalStorageDirectory().getAbsolutePath());
 
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath()+"/AJ";
-                File wallpaperDirectory = new File(path);
-                if(!wallpaperDirectory.exists())
+                File reportDir = new File(path);
+                if(!reportDir.exists())
                 {
-                    wallpaperDirectory.mkdir();
+                    reportDir.mkdir();
                 }
 
                 OutputStream output = new FileOutputStream(path + "/RoughReport.pdf");
@@ -830,31 +830,31 @@ public class RoughListReport extends AppCompatActivity {
                     JSONObject data = new JSONObject(result);
                     JSONArray jsonArray = data.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        roughlistpojo1 = new RoughList();
+                        roughRow = new RoughList();
                         JSONObject jsonObj = jsonArray.getJSONObject(i);
-                        roughlistpojo1.setINW_DATE(jsonObj.getString("INW_DATE"));
-                        roughlistpojo1.setMAIN_LOTNO(jsonObj.getString("MAIN_LOTNO"));
-                        roughlistpojo1.setDISP_LOTNO(jsonObj.getString("DISP_LOTNO"));
-                        roughlistpojo1.setPCS(jsonObj.getString("PCS"));
-                        roughlistpojo1.setCTS(jsonObj.getString("CTS"));
-                        roughlistpojo1.setPRICE(jsonObj.getString("PRICE"));
-                        roughlistpojo1.setRGH_TYPE(jsonObj.getString("RGH_TYPE"));
-                        roughlistpojo1.setORIGIN(jsonObj.getString("ORIGIN"));
+                        roughRow.setINW_DATE(jsonObj.getString("INW_DATE"));
+                        roughRow.setMAIN_LOTNO(jsonObj.getString("MAIN_LOTNO"));
+                        roughRow.setDISP_LOTNO(jsonObj.getString("DISP_LOTNO"));
+                        roughRow.setPCS(jsonObj.getString("PCS"));
+                        roughRow.setCTS(jsonObj.getString("CTS"));
+                        roughRow.setPRICE(jsonObj.getString("PRICE"));
+                        roughRow.setRGH_TYPE(jsonObj.getString("RGH_TYPE"));
+                        roughRow.setORIGIN(jsonObj.getString("ORIGIN"));
 
                         // org.json returns the text "null" for a JSON null value, so that text is
                         // shown as "-" instead of appearing in the row.
                         if (jsonObj.getString("OS_DAYS").equalsIgnoreCase("null")) {
-                            roughlistpojo1.setOS_DAYS("-");
+                            roughRow.setOS_DAYS("-");
                         } else {
-                            roughlistpojo1.setOS_DAYS(jsonObj.getString("OS_DAYS"));
+                            roughRow.setOS_DAYS(jsonObj.getString("OS_DAYS"));
                         }
-                        roughlistpojo1.setINV_AVG(jsonObj.getString("INV_AVG"));
+                        roughRow.setINV_AVG(jsonObj.getString("INV_AVG"));
                         if (jsonObj.getString("EXP_POL").equalsIgnoreCase("null")) {
-                            roughlistpojo1.setEXP_POL("-");
+                            roughRow.setEXP_POL("-");
                         } else {
-                            roughlistpojo1.setEXP_POL(jsonObj.getString("EXP_POL"));
+                            roughRow.setEXP_POL(jsonObj.getString("EXP_POL"));
                         }
-                        roughlistpojo.add(roughlistpojo1);
+                        roughlistpojo.add(roughRow);
                     }
 
                 }

@@ -180,14 +180,14 @@ public class DateViewActivity extends AppCompatActivity {
         // here, so the first lot list is requested with an empty main_lotno. AsyncTask.execute
         // runs these tasks one after another on a background thread, not in parallel.
         try {
-            new DateViewActivity.GetMainLotList().execute();
+            new GetMainLotList().execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
 
         try {
-            new DateViewActivity.GetLotNoList().execute();
+            new GetLotNoList().execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -221,7 +221,7 @@ public class DateViewActivity extends AppCompatActivity {
                 // The row's text is looked up in the full list because the dropdown position
                 // refers to the filtered rows. The tapped text must be an entry of MainLotList.
                 int index = MainLotList.indexOf((String) ((TextView) view).getText());
-                MainLotNo = MainLotList.get(index).toString();
+                MainLotNo = MainLotList.get(index);
 
 
                 Log.e("Main",""+MainLotNo);
@@ -234,7 +234,7 @@ public class DateViewActivity extends AppCompatActivity {
                 mainlotnoposition= MainLotNo;
                 is_set=false;
                 // Reloads the lot list restricted to the chosen main lot.
-                new DateViewActivity.GetLotNoList().execute();
+                new GetLotNoList().execute();
 
             }
         });
@@ -275,7 +275,7 @@ public class DateViewActivity extends AppCompatActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     LotName = LotNoList.get(position).getDISP_LOTNO();
-                    LotNo = LotNoList.get(position).getLOTNO().toString();
+                    LotNo = LotNoList.get(position).getLOTNO();
                     Log.e("sub Lot", LotNo);
                     // The tag and this list entry are added together, so the tag at index n and
                     // list.get(n) always describe the same lot. Tag removal depends on that.
@@ -287,7 +287,7 @@ public class DateViewActivity extends AppCompatActivity {
                     mTagContainerLayout.addTag(LotNoList.get(position).toString());
                     // GetSubLotNoList reads the LotNo field when it runs, so LotNo must be set
                     // before this call.
-                    new DateViewActivity.GetSubLotNoList().execute();
+                    new GetSubLotNoList().execute();
                }
             });
 
@@ -825,7 +825,7 @@ public class DateViewActivity extends AppCompatActivity {
      */
     private class GetLotNoList extends AsyncTask<Void, Void, Void> {
 
-        int responseCode2;
+        int responseCode;
 
         @Override
         protected void onPreExecute() {
@@ -847,13 +847,13 @@ public class DateViewActivity extends AppCompatActivity {
 
                 // sendPostReq returns the status code as text at [0] and the body at [1]. A
                 // non-numeric code throws and falls into the catch.
-                responseCode2 = Integer.parseInt(response[0]);
+                responseCode = Integer.parseInt(response[0]);
                 final String responsedata = response[1];
                 Log.e("response_lot_no", responsedata);
 
                 // Cleared again here as well as in onPreExecute. Only a 200 reply refills it.
                 LotNoList.clear();
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
 
 
                     JSONObject jsonObject = new JSONObject(responsedata);
@@ -887,7 +887,7 @@ public class DateViewActivity extends AppCompatActivity {
 
             try {
 
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
 
 
                     // An empty reply keeps the previous adapter, so the field goes on showing old
@@ -926,7 +926,7 @@ public class DateViewActivity extends AppCompatActivity {
      */
     private class GetSubLotNoList extends AsyncTask<Void, Void, Void> {
 
-        int responseCode2;
+        int responseCode;
 
         @Override
         protected void onPreExecute() {
@@ -946,12 +946,12 @@ public class DateViewActivity extends AppCompatActivity {
                 String[] response = jsonParser.sendGetReq(RetroClient.BASE_URL + AnkitGemsServer.getsublotnolist + "BRID=" + branch_id + "&LOTNO=" + LotNo);
                 Log.e("lot no url", RetroClient.BASE_URL + AnkitGemsServer.getsublotnolist + "BRID=" + branch_id + "&LOTNO=" + LotNo);
 
-                responseCode2 = Integer.parseInt(response[0]);
+                responseCode = Integer.parseInt(response[0]);
                 final String responsedata = response[1];
                 Log.e("response_lot_no", responsedata);
 
                 SubLotNoList.clear();
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
 
 
                     JSONObject jsonObject = new JSONObject(responsedata);
@@ -987,7 +987,7 @@ public class DateViewActivity extends AppCompatActivity {
 
             try {
 
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
 
 
                     if (SubLotNoList.size() > 0) {
@@ -1022,7 +1022,7 @@ public class DateViewActivity extends AppCompatActivity {
      */
     private class GetMainLotList extends AsyncTask<Void, Void, Void> {
 
-        int responseCode1;
+        int responseCode;
 
         @Override
         protected void onPreExecute() {
@@ -1041,12 +1041,12 @@ public class DateViewActivity extends AppCompatActivity {
                 // Only brid is sent. The main lot list does not depend on any other selection.
                 String[] response = jParser.sendPostReq(RetroClient.BASE_URL + AnkitGemsServer.getmainlotlist + "brid=" + branch_id);
 
-                responseCode1 = Integer.parseInt(response[0]);
+                responseCode = Integer.parseInt(response[0]);
                 final String responsedata = response[1];
 
                 Log.e("response", responsedata);
 
-                if (responseCode1 == 200) {
+                if (responseCode == 200) {
                     JSONObject jsonObject = new JSONObject(responsedata);
 
                     JSONArray jr = jsonObject.getJSONArray("data");
@@ -1069,7 +1069,7 @@ public class DateViewActivity extends AppCompatActivity {
             progDialog.dismiss();
             try {
 
-                if (responseCode1 == 200) {
+                if (responseCode == 200) {
 
                     if (MainLotList.size() > 0) {
 
@@ -1083,7 +1083,7 @@ public class DateViewActivity extends AppCompatActivity {
 
                     // Runs after every 200 reply, even with no main lots, and asks for sub-lots of
                     // whatever LotNo holds at that moment (empty at start).
-                    new DateViewActivity.GetSubLotNoList().execute();
+                    new GetSubLotNoList().execute();
 
                 }
 

@@ -120,25 +120,25 @@ public class Home_screen extends AppCompatActivity {
 
 		lv_home_main.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-				if (arrayList.get(i).getR_TITLE().toString().equalsIgnoreCase("Stone Plan")) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+				if (arrayList.get(position).getR_TITLE().equalsIgnoreCase("Stone Plan")) {
 					Intent intent = new Intent(Home_screen.this, TabActivity.class);
 					startActivity(intent);
 
-				} else if (arrayList.get(i).getR_TITLE().toString().equalsIgnoreCase("Stock Report")) {
+				} else if (arrayList.get(position).getR_TITLE().equalsIgnoreCase("Stock Report")) {
 
 					Intent intent = new Intent(Home_screen.this, ProductionActivity.class);
 					startActivity(intent);
 
-				} else if (arrayList.get(i).getR_TITLE().toString().equalsIgnoreCase("Plan Ok Data")) {
+				} else if (arrayList.get(position).getR_TITLE().equalsIgnoreCase("Plan Ok Data")) {
 					Intent intent = new Intent(Home_screen.this, PlanOkReportActivity.class);
 					startActivity(intent);
 
 
 				} else {
-					Intent i1 = new Intent(Home_screen.this, DateViewActivity.class);
-					i1.putExtra("first", arrayList.get(i).getR_TITLE().toString());
-					startActivity(i1);
+					Intent intent = new Intent(Home_screen.this, DateViewActivity.class);
+					intent.putExtra("first", arrayList.get(position).getR_TITLE());
+					startActivity(intent);
 
 				}
 			}
@@ -196,11 +196,11 @@ public class Home_screen extends AppCompatActivity {
 					JSONObject jsnnew = new JSONObject(response);
 					JSONArray jsnarrcat = jsnnew.getJSONArray("data");
 					for (int i = 0; i < jsnarrcat.length(); i++) {
-						ReportListPojo list = new ReportListPojo();
+						ReportListPojo report = new ReportListPojo();
 						JSONObject jobj = jsnarrcat.getJSONObject(i);
-						list.setSRNO(jobj.getString("SRNO"));
-						list.setR_TITLE(jobj.getString("R_TITLE"));
-						arrayList.add(list);
+						report.setSRNO(jobj.getString("SRNO"));
+						report.setR_TITLE(jobj.getString("R_TITLE"));
+						arrayList.add(report);
 					}
 
 				}

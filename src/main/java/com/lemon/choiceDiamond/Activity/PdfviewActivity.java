@@ -25,7 +25,7 @@ import java.io.File;
 public class PdfviewActivity extends AppCompatActivity {
     boolean isShow = true;
     ImageView img;
-    String str = "";
+    String pdfType = "";
     FloatingActionMenu menu;
     FloatingActionButton fab;
 
@@ -36,7 +36,7 @@ public class PdfviewActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         fab = (FloatingActionButton) findViewById(R.id.imgbutton);
         // Kept in a field because the click handler reads it later to pick which file to attach.
-        str = getIntent().getExtras().getString("pdf_type");
+        pdfType = getIntent().getExtras().getString("pdf_type");
         // Any exception while choosing a report is only printed, so the activity still finishes
         // setting up the send button.
         try {
@@ -68,32 +68,32 @@ public class PdfviewActivity extends AppCompatActivity {
                 // first tap.
                 fab.setLabelText("Send Mail");
 
-                // This stays null when str matches none of the six types, and the mail is then
+                // This stays null when pdfType matches none of the six types, and the mail is then
                 // sent with no attachment.
                 File file = null;
                 // StockReport maps to CSSreport.pdf, not a file named after the type; the other
                 // five use their type name.
-                if (str.equalsIgnoreCase("StockReport")) {
+                if (pdfType.equalsIgnoreCase("StockReport")) {
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AJ/CSSreport.pdf";
                     file = new File(path);
                 }
-                if (str.equalsIgnoreCase("Prediction")) {
+                if (pdfType.equalsIgnoreCase("Prediction")) {
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AJ/Prediction.pdf";
                     file = new File(path);
                 }
-                if (str.equalsIgnoreCase("RoughReport")) {
+                if (pdfType.equalsIgnoreCase("RoughReport")) {
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AJ/RoughReport.pdf";
                     file = new File(path);
                 }
-                if (str.equalsIgnoreCase("MemoSale")) {
+                if (pdfType.equalsIgnoreCase("MemoSale")) {
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AJ/MemoSale.pdf";
                     file = new File(path);
                 }
-                if (str.equalsIgnoreCase("LotResult")) {
+                if (pdfType.equalsIgnoreCase("LotResult")) {
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AJ/LotResult.pdf";
                     file = new File(path);
                 }
-                if (str.equalsIgnoreCase("StonePlan")) {
+                if (pdfType.equalsIgnoreCase("StonePlan")) {
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AJ/StonePlan.pdf";
                     file = new File(path);
                 }

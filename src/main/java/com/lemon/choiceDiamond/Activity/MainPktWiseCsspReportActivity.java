@@ -88,9 +88,9 @@ public class MainPktWiseCsspReportActivity extends AppCompatActivity {
                 new LinearLayoutManager(MainPktWiseCsspReportActivity.this, LinearLayoutManager.VERTICAL, false);
         recAssortment.setLayoutManager(mLayoutManager);
 
-        Call<MainPktCssp>getMainPktCSSP= RetroClient.getApiService().get_mainPkt_cssp_data(BrId,LotNo,MainPktNo);
+        Call<MainPktCssp>mainPktCsspCall= RetroClient.getApiService().get_mainPkt_cssp_data(BrId,LotNo,MainPktNo);
         // Retrofit delivers these callbacks on the main thread, so views can be updated directly.
-        getMainPktCSSP.enqueue(new Callback<MainPktCssp>() {
+        mainPktCsspCall.enqueue(new Callback<MainPktCssp>() {
             @Override
             public void onResponse(Call<MainPktCssp> call, Response<MainPktCssp> response) {
 

@@ -580,14 +580,14 @@ public class DateViewActivity extends AppCompatActivity {
                         Snackbar.make(LineDate, "Please Select Lot No." , Snackbar.LENGTH_SHORT).show();
                     }
                     else {
-                        Intent j = new Intent(DateViewActivity.this, GraphActivity.class);
-                        j.putExtra("MainLotNo", MainLotNo);
-                        j.putExtra("LotNo", allLotNo);
+                        Intent intent = new Intent(DateViewActivity.this, GraphActivity.class);
+                        intent.putExtra("MainLotNo", MainLotNo);
+                        intent.putExtra("LotNo", allLotNo);
 
                         // Posted sticky so GraphActivity still receives it if it subscribes after
                         // the post, which happens once it starts.
                         EventBus.getDefault().postSticky(new webEvent(positions));
-                        startActivity(j);
+                        startActivity(intent);
                     }
                 }
 
@@ -859,13 +859,13 @@ public class DateViewActivity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(responsedata);
 
 
-                    JSONArray jr = jsonObject.getJSONArray("data");
-                    for (int i = 0; i < jr.length(); i++) {
-                        JSONObject jsonObject1 = jr.getJSONObject(i);
+                    JSONArray jsonArray = jsonObject.getJSONArray("data");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject row = jsonArray.getJSONObject(i);
                         Lotno lotno = new Lotno();
 
-                        lotno.setLOTNO(jsonObject1.getString("LOTNO"));
-                        lotno.setDISP_LOTNO(jsonObject1.getString("DISP_LOTNO"));
+                        lotno.setLOTNO(row.getString("LOTNO"));
+                        lotno.setDISP_LOTNO(row.getString("DISP_LOTNO"));
                         LotNoList.add(lotno);
                     }
 
@@ -957,14 +957,14 @@ public class DateViewActivity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(responsedata);
 
 
-                    JSONArray jr = jsonObject.getJSONArray("data");
-                    for (int i = 0; i < jr.length(); i++) {
-                        JSONObject jsonObject1 = jr.getJSONObject(i);
+                    JSONArray jsonArray = jsonObject.getJSONArray("data");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject row = jsonArray.getJSONObject(i);
                         SubLotNo sublotno = new SubLotNo();
 
                         // Only the PKT_GRADE key is read. A row without it throws and stops the
                         // loop, keeping the rows parsed so far.
-                        sublotno.setPKTGRADE(jsonObject1.getString("PKT_GRADE"));
+                        sublotno.setPKTGRADE(row.getString("PKT_GRADE"));
 
                         SubLotNoList.add(sublotno);
                     }
@@ -1049,10 +1049,10 @@ public class DateViewActivity extends AppCompatActivity {
                 if (responseCode == 200) {
                     JSONObject jsonObject = new JSONObject(responsedata);
 
-                    JSONArray jr = jsonObject.getJSONArray("data");
-                    for (int i = 0; i < jr.length(); i++) {
-                        JSONObject jsonObject1 = jr.getJSONObject(i);
-                        user1 = jsonObject1.getString("MAIN_LOTNO");
+                    JSONArray jsonArray = jsonObject.getJSONArray("data");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject row = jsonArray.getJSONObject(i);
+                        user1 = row.getString("MAIN_LOTNO");
                         MainLotList.add(user1);
                     }
 

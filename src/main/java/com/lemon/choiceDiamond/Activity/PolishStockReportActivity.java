@@ -172,25 +172,24 @@ public class PolishStockReportActivity extends AppCompatActivity {
     }
 
     /**
-     * Arguments fill the totals by position: x to tvTotal1, y to tvTotal2, then z1 to tvTotal3
-     * through z11 to tvTotal13. This touches views, so it must run on the main thread after
-     * onCreate has bound them.
+     * Arguments fill the totals by position, tvTotal1 to tvTotal13, in the order of the column
+     * headers. This touches views, so it must run on the main thread after onCreate has bound them.
      */
-    public static void setGrandTotal(String x,String y,String z1,String z2,String z3,String z4,String z5,String z6,String z7,String z8,String z9,String z10,String z11) {
+    public static void setGrandTotal(String balPcs,String balCts,String balRate,String balValue,String outPcs,String outCts,String outRate,String outValue,String orgCts,String polPcs,String polCts,String polRate,String stoneValue) {
 
-        tvTotal1.setText(x);
-        tvTotal2.setText(y);
+        tvTotal1.setText(balPcs);
+        tvTotal2.setText(balCts);
 
-        tvTotal3.setText(z1);
-        tvTotal4.setText(z2);
-        tvTotal5.setText(z3);
-        tvTotal6.setText(z4);
-        tvTotal7.setText(z5);
-        tvTotal8.setText(z6);
-        tvTotal9.setText(z7);
-        tvTotal10.setText(z8);
-        tvTotal11.setText(z9);
-        tvTotal12.setText(z10);
-        tvTotal13.setText(z11);
+        tvTotal3.setText(balRate);
+        tvTotal4.setText(balValue);
+        tvTotal5.setText(outPcs);
+        tvTotal6.setText(outCts);
+        tvTotal7.setText(outRate);
+        tvTotal8.setText(outValue);
+        tvTotal9.setText(orgCts);
+        tvTotal10.setText(polPcs);
+        tvTotal11.setText(polCts);
+        tvTotal12.setText(polRate);
+        tvTotal13.setText(stoneValue);
     }
 }

@@ -59,10 +59,10 @@ public class StockReport extends AppCompatActivity {
     int responseCode;
     String lotno, main_lotno, from, to, LOT_CTS, LOT_AVG;
     /**
-     * These start at 0.0 and hold running column sums over all rows. MainEstPer and TopEstPer are
-     * summed but never displayed.
+     * These start at 0.0 and hold running column sums over all rows. totalRateProcCts and
+     * totalRateExpPol are summed but never displayed.
      */
-    double lvlName, orgCtc, ExpPol, MainExpPol, TopsExpPol, MainEstPer, Yeild, TopEstPer;
+    double totalCurCts, totalClvLoss, totalAmount, totalOrgCts, totalMkblCts, totalRateProcCts, totalExpPol, totalRateExpPol;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -462,14 +462,14 @@ public class StockReport extends AppCompatActivity {
                             // Sums are parsed here, before the adapter is set. A non-numeric value
                             // throws NumberFormatException, and the list is then never shown. The
                             // sums run once per activity because the task runs only from onCreate.
-                            lvlName = lvlName + Double.parseDouble(predictionReportPojoArrayList.get(i).getCURRCTS());
-                            orgCtc = orgCtc + Double.parseDouble(predictionReportPojoArrayList.get(i).getCLVLOSS());
-                            ExpPol = ExpPol + Double.parseDouble(predictionReportPojoArrayList.get(i).getAMOUNT());
-                            MainExpPol = MainExpPol + Double.parseDouble(predictionReportPojoArrayList.get(i).getORG_CTS());
-                            TopsExpPol = TopsExpPol + Double.parseDouble(predictionReportPojoArrayList.get(i).getMKBLCTS());
-                            MainEstPer = MainEstPer + Double.parseDouble(predictionReportPojoArrayList.get(i).getRATE_PROCCTS());
-                            Yeild = Yeild + Double.parseDouble(predictionReportPojoArrayList.get(i).getEXPPOL());
-                            TopEstPer = TopEstPer + Double.parseDouble(predictionReportPojoArrayList.get(i).getRATE_EXPPOL());
+                            totalCurCts = totalCurCts + Double.parseDouble(predictionReportPojoArrayList.get(i).getCURRCTS());
+                            totalClvLoss = totalClvLoss + Double.parseDouble(predictionReportPojoArrayList.get(i).getCLVLOSS());
+                            totalAmount = totalAmount + Double.parseDouble(predictionReportPojoArrayList.get(i).getAMOUNT());
+                            totalOrgCts = totalOrgCts + Double.parseDouble(predictionReportPojoArrayList.get(i).getORG_CTS());
+                            totalMkblCts = totalMkblCts + Double.parseDouble(predictionReportPojoArrayList.get(i).getMKBLCTS());
+                            totalRateProcCts = totalRateProcCts + Double.parseDouble(predictionReportPojoArrayList.get(i).getRATE_PROCCTS());
+                            totalExpPol = totalExpPol + Double.parseDouble(predictionReportPojoArrayList.get(i).getEXPPOL());
+                            totalRateExpPol = totalRateExpPol + Double.parseDouble(predictionReportPojoArrayList.get(i).getRATE_EXPPOL());
 
                         }
 
@@ -479,19 +479,19 @@ public class StockReport extends AppCompatActivity {
                         // "##.##" keeps at most two decimals and drops trailing zeros, with no
                         // limit on the integer digits. For example, 3.456 shows "3.46", 5.0 shows
                         // "5" and 1234.5 shows "1234.5".
-                        txtTotal1.setText("" + new DecimalFormat("##.##").format(lvlName));
-                        txtTotal2.setText("" + new DecimalFormat("##.##").format(orgCtc));
-                        txtTotal3.setText("" + new DecimalFormat("##.##").format(ExpPol));
-                        txtTotal4.setText("" + new DecimalFormat("##.##").format(MainExpPol));
-                        txtTotal5.setText("" + new DecimalFormat("##.##").format(TopsExpPol));
+                        txtTotal1.setText("" + new DecimalFormat("##.##").format(totalCurCts));
+                        txtTotal2.setText("" + new DecimalFormat("##.##").format(totalClvLoss));
+                        txtTotal3.setText("" + new DecimalFormat("##.##").format(totalAmount));
+                        txtTotal4.setText("" + new DecimalFormat("##.##").format(totalOrgCts));
+                        txtTotal5.setText("" + new DecimalFormat("##.##").format(totalMkblCts));
                         // Shows the AMOUNT total divided by the MKBLCTS total, not a column sum.
                         // For example, 1000 over 4 gives "250". If the MKBLCTS total is 0, double
                         // division gives Infinity or NaN instead of throwing.
-                        txtTotal6.setText("" + new DecimalFormat("##.##").format(ExpPol / TopsExpPol));
-                        txtTotal7.setText("" + new DecimalFormat("##.##").format(Yeild));
+                        txtTotal6.setText("" + new DecimalFormat("##.##").format(totalAmount / totalMkblCts));
+                        txtTotal7.setText("" + new DecimalFormat("##.##").format(totalExpPol));
                         // Shows the AMOUNT total divided by the EXPPOL total. For example, 900
                         // over 3.6 gives "250".
-                        txtTotal8.setText("" + new DecimalFormat("##.##").format(ExpPol / Yeild));
+                        txtTotal8.setText("" + new DecimalFormat("##.##").format(totalAmount / totalExpPol));
 
 
                     } else {

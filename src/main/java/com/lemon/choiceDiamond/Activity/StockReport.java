@@ -55,7 +55,7 @@ public class StockReport extends AppCompatActivity {
     Toolbar toolbar;
     TextView txtNoRecord, txtTotal, txtTotal1, txtTotal2, txtTotal3, txtTotal4, txtTotal5, txtTotal6, txtTotal7, txtTotal8, txtLotCts, txtLotAvg;
     ListView lvPredictReport;
-    ArrayList<StockReportPojo> predictionReportPojoArrayList, lotData;
+    ArrayList<StockReportPojo> stockReportList, lotData;
     int responseCode;
     String lotno, main_lotno, from, to, LOT_CTS, LOT_AVG;
     /**
@@ -112,7 +112,7 @@ public class StockReport extends AppCompatActivity {
         lotno = getIntent().getExtras().getString("LotNo");
 
         lvPredictReport = (ListView) findViewById(R.id.lvPredictReport);
-        predictionReportPojoArrayList = new ArrayList<StockReportPojo>();
+        stockReportList = new ArrayList<StockReportPojo>();
         lotData = new ArrayList<StockReportPojo>();
 
         progDialog = new Prog_Dialog(this);
@@ -411,28 +411,28 @@ public class StockReport extends AppCompatActivity {
                 responseCode = Integer.parseInt(strings[0]);
                 String res = strings[1];
                 if (responseCode == 200) {
-                    JSONObject Object = new JSONObject(res);
-                    JSONArray data = Object.getJSONArray("data");
+                    JSONObject jsonObject = new JSONObject(res);
+                    JSONArray data = jsonObject.getJSONArray("data");
                     for (int i = 0; i < data.length(); i++) {
-                        StockReportPojo predictionReportPojo = new StockReportPojo();
+                        StockReportPojo row = new StockReportPojo();
                         JSONObject object = data.getJSONObject(i);
                         // getString throws if a key is missing. Parsing stops there, and rows
                         // already added stay in the list.
-                        predictionReportPojo.setSTAGE(object.getString("STAGE"));
-                        predictionReportPojo.setCURRCTS(object.getString("CURRCTS"));
-                        predictionReportPojo.setCLVLOSS(object.getString("CLVLOSS"));
-                        predictionReportPojo.setAMOUNT(object.getString("AMOUNT"));
-                        predictionReportPojo.setORG_CTS(object.getString("ORG_CTS"));
-                        predictionReportPojo.setMKBLCTS(object.getString("MKBLCTS"));
-                        predictionReportPojo.setRATE_PROCCTS(object.getString("RATE_PROCCTS"));
-                        predictionReportPojo.setEXPPOL(object.getString("EXPPOL"));
-                        predictionReportPojo.setRATE_EXPPOL(object.getString("RATE_EXPPOL"));
-                        predictionReportPojoArrayList.add(predictionReportPojo);
+                        row.setSTAGE(object.getString("STAGE"));
+                        row.setCURRCTS(object.getString("CURRCTS"));
+                        row.setCLVLOSS(object.getString("CLVLOSS"));
+                        row.setAMOUNT(object.getString("AMOUNT"));
+                        row.setORG_CTS(object.getString("ORG_CTS"));
+                        row.setMKBLCTS(object.getString("MKBLCTS"));
+                        row.setRATE_PROCCTS(object.getString("RATE_PROCCTS"));
+                        row.setEXPPOL(object.getString("EXPPOL"));
+                        row.setRATE_EXPPOL(object.getString("RATE_EXPPOL"));
+                        stockReportList.add(row);
                     }
 
                     // The rows in "data" are parsed first. If "lot_data" is missing, the exception
                     // comes after the list is filled, so the rows still display.
-                    JSONArray data1 = Object.getJSONArray("lot_data");
+                    JSONArray data1 = jsonObject.getJSONArray("lot_data");
                     for (int i = 0; i < data1.length(); i++) {
                         JSONObject object = data1.getJSONObject(i);
                         // With several lot entries, the last one wins. With none, the field stays
@@ -456,24 +456,24 @@ public class StockReport extends AppCompatActivity {
                 // Views are updated only on HTTP 200. Any other code leaves the screen as laid
                 // out.
                 if (responseCode == 200) {
-                    if (predictionReportPojoArrayList.size() > 0) {
+                    if (stockReportList.size() > 0) {
 
-                        for (int i = 0; i < predictionReportPojoArrayList.size(); i++) {
+                        for (int i = 0; i < stockReportList.size(); i++) {
                             // Sums are parsed here, before the adapter is set. A non-numeric value
                             // throws NumberFormatException, and the list is then never shown. The
                             // sums run once per activity because the task runs only from onCreate.
-                            totalCurCts = totalCurCts + Double.parseDouble(predictionReportPojoArrayList.get(i).getCURRCTS());
-                            totalClvLoss = totalClvLoss + Double.parseDouble(predictionReportPojoArrayList.get(i).getCLVLOSS());
-                            totalAmount = totalAmount + Double.parseDouble(predictionReportPojoArrayList.get(i).getAMOUNT());
-                            totalOrgCts = totalOrgCts + Double.parseDouble(predictionReportPojoArrayList.get(i).getORG_CTS());
-                            totalMkblCts = totalMkblCts + Double.parseDouble(predictionReportPojoArrayList.get(i).getMKBLCTS());
-                            totalRateProcCts = totalRateProcCts + Double.parseDouble(predictionReportPojoArrayList.get(i).getRATE_PROCCTS());
-                            totalExpPol = totalExpPol + Double.parseDouble(predictionReportPojoArrayList.get(i).getEXPPOL());
-                            totalRateExpPol = totalRateExpPol + Double.parseDouble(predictionReportPojoArrayList.get(i).getRATE_EXPPOL());
+                            totalCurCts = totalCurCts + Double.parseDouble(stockReportList.get(i).getCURRCTS());
+                            totalClvLoss = totalClvLoss + Double.parseDouble(stockReportList.get(i).getCLVLOSS());
+                            totalAmount = totalAmount + Double.parseDouble(stockReportList.get(i).getAMOUNT());
+                            totalOrgCts = totalOrgCts + Double.parseDouble(stockReportList.get(i).getORG_CTS());
+                            totalMkblCts = totalMkblCts + Double.parseDouble(stockReportList.get(i).getMKBLCTS());
+                            totalRateProcCts = totalRateProcCts + Double.parseDouble(stockReportList.get(i).getRATE_PROCCTS());
+                            totalExpPol = totalExpPol + Double.parseDouble(stockReportList.get(i).getEXPPOL());
+                            totalRateExpPol = totalRateExpPol + Double.parseDouble(stockReportList.get(i).getRATE_EXPPOL());
 
                         }
 
-                        StockReportAdapter stockReportAdapter = new StockReportAdapter(StockReport.this, predictionReportPojoArrayList);
+                        StockReportAdapter stockReportAdapter = new StockReportAdapter(StockReport.this, stockReportList);
                         lvPredictReport.setAdapter(stockReportAdapter);
                         stockReportAdapter.notifyDataSetChanged();
                         // "##.##" keeps at most two decimals and drops trailing zeros, with no

@@ -55,7 +55,7 @@ import org.json.JSONObject;
 public class LotResult extends AppCompatActivity {
     Toolbar toolbar;
     public static TextView toolbar_title;
-    ArrayList<LogResultPojo> predictionReportPojoArrayList;
+    ArrayList<LogResultPojo> lotResultList;
     ListView lvPredictReport;
     Prog_Dialog progDialog;
     int responseCode;
@@ -104,7 +104,7 @@ public class LotResult extends AppCompatActivity {
         sublotno= getIntent().getExtras().getString("SubLotNo");
         lvPredictReport=(ListView)findViewById(R.id.lvPredictReport);
         // Initialize the ArrayList that will contain the data
-        predictionReportPojoArrayList = new ArrayList<LogResultPojo>();
+        lotResultList = new ArrayList<LogResultPojo>();
         progDialog=new Prog_Dialog(LotResult.this);
         btnPredction.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -250,11 +250,11 @@ public class LotResult extends AppCompatActivity {
                 InputStream input = new BufferedInputStream(url.openStream());
                 Log.e("path", Environment.getExternalStorageDirectory().getAbsolutePath());
                 String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AJ";
-                File futureStudioIconFile = new File(dirPath);
-                if (!futureStudioIconFile.exists()) {
+                File dir = new File(dirPath);
+                if (!dir.exists()) {
                     // mkdir creates only the last directory, so the external storage root must
                     // already exist.
-                    futureStudioIconFile.mkdir();
+                    dir.mkdir();
                 }
                 // Both download tasks write this same path and overwrite it, so each download
                 // replaces the previous LotResult.pdf.
@@ -327,9 +327,9 @@ public class LotResult extends AppCompatActivity {
             InputStream input = new BufferedInputStream(url.openStream());
                 Log.e("path", Environment.getExternalStorageDirectory().getAbsolutePath());
             String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AJ";
-            File futureStudioIconFile = new File(dirPath);
-            if (!futureStudioIconFile.exists()) {
-                futureStudioIconFile.mkdir();
+            File dir = new File(dirPath);
+            if (!dir.exists()) {
+                dir.mkdir();
             }
             OutputStream output = new FileOutputStream(dirPath + "/LotResult.pdf");
             byte data[] = new byte[1024];
@@ -435,7 +435,7 @@ public class LotResult extends AppCompatActivity {
                         pp.setFinal_stone_rate(d.getString("FINAL_STONE_RATE"));
                         pp.setFinal_rate_per_Cts(d.getString("FINAL_RATE_PER_CTS"));
 
-                        predictionReportPojoArrayList.add(pp);
+                        lotResultList.add(pp);
                     }
                 } else {
                     progDialog.dismiss();
@@ -455,8 +455,8 @@ public class LotResult extends AppCompatActivity {
                 // responseCode keeps its default 0 if the request threw before the code was
                 // parsed.
                 if (responseCode == 200) {
-                    if (predictionReportPojoArrayList.size() > 0) {
-                        LotResultAdapter listAdapter = new LotResultAdapter(LotResult.this, predictionReportPojoArrayList);
+                    if (lotResultList.size() > 0) {
+                        LotResultAdapter listAdapter = new LotResultAdapter(LotResult.this, lotResultList);
                         lvPredictReport.setAdapter(listAdapter);
                         listAdapter.notifyDataSetChanged();
                     } else {

@@ -251,23 +251,23 @@ public static PredictionReport instance;
                     // getString throws when a key is missing. That ends the loop, so only the rows
                     // parsed so far stay in the list.
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        PredictionReportPojo rId = new PredictionReportPojo();
+                        PredictionReportPojo row = new PredictionReportPojo();
                         JSONObject obj = jsonArray.getJSONObject(i);
-                        rId.setLVL_NAME(obj.getString("LVL_NAME"));
+                        row.setLVL_NAME(obj.getString("LVL_NAME"));
                         // Some server keys contain a space, such as "M Pkts" and "Est Value". They
                         // must match the response exactly.
-                        rId.setM_Pkts(obj.getString("M Pkts"));
-                        rId.setORG_CTS(obj.getString("ORG_CTS"));
-                        rId.setEXP_POL(obj.getString("EXP_POL"));
-                        rId.setMAIN_EXP_POL(obj.getString("MAIN_EXP_POL"));
-                        rId.setTOPS_EXP_POL(obj.getString("TOPS_EXP_POL"));
-                        rId.setYIELD(obj.getString("YIELD"));
-                        rId.setEst_Value(obj.getString("Est Value"));
-                        rId.setMAIN_EST_PER(obj.getString("MAIN_EST_PER"));
-                        rId.setTOPS_EST_PER(obj.getString("TOPS_EST_PER"));
-                        rId.setORG_AVG(obj.getString("ORG_AVG"));
-                        rId.setEXP_AVG(obj.getString("EXP_AVG"));
-                        predictionReportPojoArrayList.add(rId);
+                        row.setM_Pkts(obj.getString("M Pkts"));
+                        row.setORG_CTS(obj.getString("ORG_CTS"));
+                        row.setEXP_POL(obj.getString("EXP_POL"));
+                        row.setMAIN_EXP_POL(obj.getString("MAIN_EXP_POL"));
+                        row.setTOPS_EXP_POL(obj.getString("TOPS_EXP_POL"));
+                        row.setYIELD(obj.getString("YIELD"));
+                        row.setEst_Value(obj.getString("Est Value"));
+                        row.setMAIN_EST_PER(obj.getString("MAIN_EST_PER"));
+                        row.setTOPS_EST_PER(obj.getString("TOPS_EST_PER"));
+                        row.setORG_AVG(obj.getString("ORG_AVG"));
+                        row.setEXP_AVG(obj.getString("EXP_AVG"));
+                        predictionReportPojoArrayList.add(row);
                     }
                 } else {
                     progDialog.dismiss();
@@ -489,8 +489,8 @@ public static PredictionReport instance;
             // dismiss the dialog after the file was downloaded
             if (flag) {
                 // Must match the folder and file name written in doInBackground.
-                String pathi = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AJ/Prediction.pdf";
-                File fileToOpen = new File(pathi);
+                String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AJ/Prediction.pdf";
+                File fileToOpen = new File(path);
                 AppConstant.openPdfFile(PredictionReport.this, fileToOpen);
             }
         }

@@ -233,24 +233,24 @@ public class polishsievewisereportactivity extends AppCompatActivity {
      * Only valid after onCreate has assigned the static views. Called earlier, it throws
      * NullPointerException.
      */
-    public static void SetGrandTotal1(String pcs, String expol, String sonerate, String polrate) {
+    public static void SetGrandTotal1(String pcs, String expPol, String stoneRate, String polishRate) {
 
         totalpcs.setText(pcs);
-        totalexppol.setText(expol);
-        totalstonerate.setText(sonerate);
-        totalpolishrate.setText(polrate);
+        totalexppol.setText(expPol);
+        totalstonerate.setText(stoneRate);
+        totalpolishrate.setText(polishRate);
 
     }
 
     /**
      * Same rule as SetGrandTotal1, but for the second footer group.
      */
-    public static void SetGrandTotal2(String pcs, String expol, String sonerate, String polrate) {
+    public static void SetGrandTotal2(String pcs, String expPol, String stoneRate, String polishRate) {
 
         totalpcs2.setText(pcs);
-        totalexppol2.setText(expol);
-        totalstonerate2.setText(sonerate);
-        totalpolishrate2.setText(polrate);
+        totalexppol2.setText(expPol);
+        totalstonerate2.setText(stoneRate);
+        totalpolishrate2.setText(polishRate);
 
     }
     @Override

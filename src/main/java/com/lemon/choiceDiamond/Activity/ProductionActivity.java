@@ -183,8 +183,8 @@ public class ProductionActivity extends AppCompatActivity {
                 data1 = response.body().getData();
                 data2 = response.body().getData2();
 
-                Log.e("Response", String.valueOf("" + data1.size()));
-                Log.e("Response", String.valueOf("" + data2.size()));
+                Log.e("Response", "" + data1.size());
+                Log.e("Response", "" + data2.size());
 
 
                 // Each branch hides the dialog, so it closes whether or not either list has rows.

@@ -87,7 +87,7 @@ public class RoughAssortmentReport extends AppCompatActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recAssortment.setLayoutManager(layoutManager);
 
-        retrofit2.Call<CategoryData.AssortCategory> call = RetroClient.getApiService().prc_get_category_data(new TinyDB(this).getString("branch_id"), LotNo, SubLotNo);
+        Call<CategoryData.AssortCategory> call = RetroClient.getApiService().prc_get_category_data(new TinyDB(this).getString("branch_id"), LotNo, SubLotNo);
 
         call.enqueue(new Callback<CategoryData.AssortCategory>() {
             @Override

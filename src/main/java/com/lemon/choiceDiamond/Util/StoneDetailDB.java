@@ -66,7 +66,7 @@ public class StoneDetailDB extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // The column order here fixes the indexes 0 to 26 used in getStoneDetail. For example,
         // plan_no is 0 and price is 26. Adding or moving a column shifts every later index.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_STONE + "("
+        String CREATE_STONE_TABLE = "CREATE TABLE " + TABLE_STONE + "("
                 + plan_no + " TEXT," +p_lotno + " TEXT,"+
                 p_pktno + " TEXT,"+p_lvl_id + " TEXT,"+ Exp_pol + " TEXT,"+
                 p_shape_id + " TEXT,"+p_color_id + " TEXT,"+ p_purity_id + " TEXT,"+
@@ -79,7 +79,7 @@ public class StoneDetailDB extends SQLiteOpenHelper {
                 p_demd_rate_per_cts + " TEXT,"+p_price + " TEXT)";
 
         // Every value is stored as TEXT, so prices, percentages and dates come back as strings.
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_STONE_TABLE);
     }
 
     // Upgrading database
@@ -139,7 +139,7 @@ public class StoneDetailDB extends SQLiteOpenHelper {
 
     // Getting All Stone Details
     public ArrayList<StoneDetailPojo> getStoneDetail() {
-        ArrayList<StoneDetailPojo> contactList = new ArrayList<StoneDetailPojo>();
+        ArrayList<StoneDetailPojo> stoneDetailList = new ArrayList<StoneDetailPojo>();
 
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_STONE;
@@ -154,46 +154,46 @@ public class StoneDetailDB extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             // If moveToFirst fails, the table is empty and an empty list is returned.
             do {
-                StoneDetailPojo contact = new StoneDetailPojo();
+                StoneDetailPojo stoneDetail = new StoneDetailPojo();
                 // Reads are by column index, matching the order in onCreate.
-                contact.setPlan_no(cursor.getString(0));
-                contact.setP_lotno(cursor.getString(1));
-                contact.setP_pktno(cursor.getString(2));
-                contact.setP_lvl_id(cursor.getString(3));
-                contact.setExp_pol(cursor.getString(4));
-                contact.setP_shape_id(cursor.getString(5));
-                contact.setP_color_id(cursor.getString(6));
-                contact.setP_purity_id(cursor.getString(7));
-                contact.setP_cut_id(cursor.getString(8));
-                contact.setP_polish_id(cursor.getString(9));
-                contact.setP_symmen_id(cursor.getString(10));
-                contact.setP_flour_id(cursor.getString(11));
-                contact.setP_milky_id(cursor.getString(12));
-                contact.setP_org_final_price(cursor.getString(13));
-                contact.setP_final_price(cursor.getString(14));
-                contact.setP_rapa_rate(cursor.getString(15));
-                contact.setP_rapa_date(cursor.getString(16));
+                stoneDetail.setPlan_no(cursor.getString(0));
+                stoneDetail.setP_lotno(cursor.getString(1));
+                stoneDetail.setP_pktno(cursor.getString(2));
+                stoneDetail.setP_lvl_id(cursor.getString(3));
+                stoneDetail.setExp_pol(cursor.getString(4));
+                stoneDetail.setP_shape_id(cursor.getString(5));
+                stoneDetail.setP_color_id(cursor.getString(6));
+                stoneDetail.setP_purity_id(cursor.getString(7));
+                stoneDetail.setP_cut_id(cursor.getString(8));
+                stoneDetail.setP_polish_id(cursor.getString(9));
+                stoneDetail.setP_symmen_id(cursor.getString(10));
+                stoneDetail.setP_flour_id(cursor.getString(11));
+                stoneDetail.setP_milky_id(cursor.getString(12));
+                stoneDetail.setP_org_final_price(cursor.getString(13));
+                stoneDetail.setP_final_price(cursor.getString(14));
+                stoneDetail.setP_rapa_rate(cursor.getString(15));
+                stoneDetail.setP_rapa_date(cursor.getString(16));
 
-                contact.setP_DISC(cursor.getString(17));
-                contact.setP_org_disc_amt(cursor.getString(18));
-                contact.setP_org_disc_date(cursor.getString(19));
-                contact.setP_para_disc_per(cursor.getString(20));
-                contact.setP_para_disc_amt(cursor.getString(21));
-                contact.setP_demd_id(cursor.getString(22));
-                contact.setP_demd_back_per(cursor.getString(23));
-                contact.setP_demd_amount(cursor.getString(24));
-                contact.setP_demd_rate_per_cts(cursor.getString(25));
+                stoneDetail.setP_DISC(cursor.getString(17));
+                stoneDetail.setP_org_disc_amt(cursor.getString(18));
+                stoneDetail.setP_org_disc_date(cursor.getString(19));
+                stoneDetail.setP_para_disc_per(cursor.getString(20));
+                stoneDetail.setP_para_disc_amt(cursor.getString(21));
+                stoneDetail.setP_demd_id(cursor.getString(22));
+                stoneDetail.setP_demd_back_per(cursor.getString(23));
+                stoneDetail.setP_demd_amount(cursor.getString(24));
+                stoneDetail.setP_demd_rate_per_cts(cursor.getString(25));
                 // Index 26 is the "price" column.
-                contact.setP_price(cursor.getString(26));
+                stoneDetail.setP_price(cursor.getString(26));
 
                 // Adding stone Detail to list
-                contactList.add(contact);
+                stoneDetailList.add(stoneDetail);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
         // return stone detail list
-        return contactList;
+        return stoneDetailList;
     }
 
     // Deleting Stone Detail

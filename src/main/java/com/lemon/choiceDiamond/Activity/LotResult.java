@@ -399,43 +399,43 @@ public class LotResult extends AppCompatActivity {
                     JSONArray data = jsonObj.getJSONArray("data");
                     for (int i = 0; i < data.length(); i++) {
 
-                        LogResultPojo pp = new LogResultPojo();
+                        LogResultPojo row = new LogResultPojo();
                         JSONObject d = data.getJSONObject(i);
 
                         // The display lot number, not the raw one, is stored as LOTNO.
-                        pp.setLOTNO(d.getString("DISP_LOTNO"));
-                        pp.setRGH_ISS_DATE(d.getString("RGH_ISS_DATE"));
-                        pp.setINTREST_RATE(d.getString("INTREST_RATE"));
-                        pp.setLABOUR(d.getString("LABOUR"));
-                        pp.setTERM_DAYS(d.getString("TERM_DAYS"));
-                        pp.setCOST_PER(d.getString("COST_PER"));
-                        pp.setCTS(d.getString("CTS"));
-                        pp.setPCS(d.getString("PCS"));
-                        pp.setMKBL_PCS(d.getString("MKBL_PCS"));
-                        pp.setMKBL_CTS(d.getString("MKBL_CTS"));
-                        pp.setMKBL_PER(d.getString("MKBL_PER"));
-                        pp.setPOL_PCS(d.getString("POL_PCS"));
-                        pp.setPOL_CTS(d.getString("POL_CTS"));
-                        pp.setPOL_PER(d.getString("POL_PER"));
-                        pp.setTOT_MKBL_CTS(d.getString("TOT_MKBL_CTS"));
-                        pp.setCLV_LOSS(d.getString("CLV_LOSS"));
-                        pp.setMFG_LOSS(d.getString("MFG_LOSS"));
-                        pp.setLOSS(d.getString("LOSS"));
-                        pp.setREJ_CTS(d.getString("REJ_CTS"));
-                        pp.setN_OUT_DATA(d.getString("N_OUT_DATA"));
-                        pp.setOS_PCS(d.getString("OS_PCS"));
-                        pp.setOS_CTS(d.getString("OS_CTS"));
-                        pp.setRGH_OS_CTS(d.getString("RGH_OS_CTS"));
-                        pp.setPOL_OUT_PCS(d.getString("POL_OUT_PCS"));
-                        pp.setPOL_OUT_CTS(d.getString("POL_OUT_CTS"));
-                        pp.setMKBL_SIZE(d.getString("MKBL_SIZE"));
-                        pp.setPOL_SIZE(d.getString("POL_SIZE"));
-                        pp.setRGH_OUT_CTS(d.getString("RGH_OUT_CTS"));
-                        pp.setWGT_DIFF(d.getString("WGT_DIFF"));
-                        pp.setFinal_stone_rate(d.getString("FINAL_STONE_RATE"));
-                        pp.setFinal_rate_per_Cts(d.getString("FINAL_RATE_PER_CTS"));
+                        row.setLOTNO(d.getString("DISP_LOTNO"));
+                        row.setRGH_ISS_DATE(d.getString("RGH_ISS_DATE"));
+                        row.setINTREST_RATE(d.getString("INTREST_RATE"));
+                        row.setLABOUR(d.getString("LABOUR"));
+                        row.setTERM_DAYS(d.getString("TERM_DAYS"));
+                        row.setCOST_PER(d.getString("COST_PER"));
+                        row.setCTS(d.getString("CTS"));
+                        row.setPCS(d.getString("PCS"));
+                        row.setMKBL_PCS(d.getString("MKBL_PCS"));
+                        row.setMKBL_CTS(d.getString("MKBL_CTS"));
+                        row.setMKBL_PER(d.getString("MKBL_PER"));
+                        row.setPOL_PCS(d.getString("POL_PCS"));
+                        row.setPOL_CTS(d.getString("POL_CTS"));
+                        row.setPOL_PER(d.getString("POL_PER"));
+                        row.setTOT_MKBL_CTS(d.getString("TOT_MKBL_CTS"));
+                        row.setCLV_LOSS(d.getString("CLV_LOSS"));
+                        row.setMFG_LOSS(d.getString("MFG_LOSS"));
+                        row.setLOSS(d.getString("LOSS"));
+                        row.setREJ_CTS(d.getString("REJ_CTS"));
+                        row.setN_OUT_DATA(d.getString("N_OUT_DATA"));
+                        row.setOS_PCS(d.getString("OS_PCS"));
+                        row.setOS_CTS(d.getString("OS_CTS"));
+                        row.setRGH_OS_CTS(d.getString("RGH_OS_CTS"));
+                        row.setPOL_OUT_PCS(d.getString("POL_OUT_PCS"));
+                        row.setPOL_OUT_CTS(d.getString("POL_OUT_CTS"));
+                        row.setMKBL_SIZE(d.getString("MKBL_SIZE"));
+                        row.setPOL_SIZE(d.getString("POL_SIZE"));
+                        row.setRGH_OUT_CTS(d.getString("RGH_OUT_CTS"));
+                        row.setWGT_DIFF(d.getString("WGT_DIFF"));
+                        row.setFinal_stone_rate(d.getString("FINAL_STONE_RATE"));
+                        row.setFinal_rate_per_Cts(d.getString("FINAL_RATE_PER_CTS"));
 
-                        lotResultList.add(pp);
+                        lotResultList.add(row);
                     }
                 } else {
                     progDialog.dismiss();

@@ -55,14 +55,14 @@ public class StockReport extends AppCompatActivity {
     Toolbar toolbar;
     TextView txtNoRecord, txtTotal, txtTotal1, txtTotal2, txtTotal3, txtTotal4, txtTotal5, txtTotal6, txtTotal7, txtTotal8, txtLotCts, txtLotAvg;
     ListView lvPredictReport;
-    ArrayList<StockReportPojo> predictionReportPojoArrayList, lotData;
+    ArrayList<StockReportPojo> stockReportList, lotData;
     int responseCode;
     String lotno, main_lotno, from, to, LOT_CTS, LOT_AVG;
     /**
-     * These start at 0.0 and hold running column sums over all rows. MainEstPer and TopEstPer are
-     * summed but never displayed.
+     * These start at 0.0 and hold running column sums over all rows. totalRateProcCts and
+     * totalRateExpPol are summed but never displayed.
      */
-    double lvlName, orgCtc, ExpPol, MainExpPol, TopsExpPol, MainEstPer, Yeild, TopEstPer;
+    double totalCurCts, totalClvLoss, totalAmount, totalOrgCts, totalMkblCts, totalRateProcCts, totalExpPol, totalRateExpPol;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,7 +112,7 @@ public class StockReport extends AppCompatActivity {
         lotno = getIntent().getExtras().getString("LotNo");
 
         lvPredictReport = (ListView) findViewById(R.id.lvPredictReport);
-        predictionReportPojoArrayList = new ArrayList<StockReportPojo>();
+        stockReportList = new ArrayList<StockReportPojo>();
         lotData = new ArrayList<StockReportPojo>();
 
         progDialog = new Prog_Dialog(this);
@@ -411,28 +411,28 @@ public class StockReport extends AppCompatActivity {
                 responseCode = Integer.parseInt(strings[0]);
                 String res = strings[1];
                 if (responseCode == 200) {
-                    JSONObject Object = new JSONObject(res);
-                    JSONArray data = Object.getJSONArray("data");
+                    JSONObject jsonObject = new JSONObject(res);
+                    JSONArray data = jsonObject.getJSONArray("data");
                     for (int i = 0; i < data.length(); i++) {
-                        StockReportPojo predictionReportPojo = new StockReportPojo();
+                        StockReportPojo row = new StockReportPojo();
                         JSONObject object = data.getJSONObject(i);
                         // getString throws if a key is missing. Parsing stops there, and rows
                         // already added stay in the list.
-                        predictionReportPojo.setSTAGE(object.getString("STAGE"));
-                        predictionReportPojo.setCURRCTS(object.getString("CURRCTS"));
-                        predictionReportPojo.setCLVLOSS(object.getString("CLVLOSS"));
-                        predictionReportPojo.setAMOUNT(object.getString("AMOUNT"));
-                        predictionReportPojo.setORG_CTS(object.getString("ORG_CTS"));
-                        predictionReportPojo.setMKBLCTS(object.getString("MKBLCTS"));
-                        predictionReportPojo.setRATE_PROCCTS(object.getString("RATE_PROCCTS"));
-                        predictionReportPojo.setEXPPOL(object.getString("EXPPOL"));
-                        predictionReportPojo.setRATE_EXPPOL(object.getString("RATE_EXPPOL"));
-                        predictionReportPojoArrayList.add(predictionReportPojo);
+                        row.setSTAGE(object.getString("STAGE"));
+                        row.setCURRCTS(object.getString("CURRCTS"));
+                        row.setCLVLOSS(object.getString("CLVLOSS"));
+                        row.setAMOUNT(object.getString("AMOUNT"));
+                        row.setORG_CTS(object.getString("ORG_CTS"));
+                        row.setMKBLCTS(object.getString("MKBLCTS"));
+                        row.setRATE_PROCCTS(object.getString("RATE_PROCCTS"));
+                        row.setEXPPOL(object.getString("EXPPOL"));
+                        row.setRATE_EXPPOL(object.getString("RATE_EXPPOL"));
+                        stockReportList.add(row);
                     }
 
                     // The rows in "data" are parsed first. If "lot_data" is missing, the exception
                     // comes after the list is filled, so the rows still display.
-                    JSONArray data1 = Object.getJSONArray("lot_data");
+                    JSONArray data1 = jsonObject.getJSONArray("lot_data");
                     for (int i = 0; i < data1.length(); i++) {
                         JSONObject object = data1.getJSONObject(i);
                         // With several lot entries, the last one wins. With none, the field stays
@@ -456,42 +456,42 @@ public class StockReport extends AppCompatActivity {
                 // Views are updated only on HTTP 200. Any other code leaves the screen as laid
                 // out.
                 if (responseCode == 200) {
-                    if (predictionReportPojoArrayList.size() > 0) {
+                    if (stockReportList.size() > 0) {
 
-                        for (int i = 0; i < predictionReportPojoArrayList.size(); i++) {
+                        for (int i = 0; i < stockReportList.size(); i++) {
                             // Sums are parsed here, before the adapter is set. A non-numeric value
                             // throws NumberFormatException, and the list is then never shown. The
                             // sums run once per activity because the task runs only from onCreate.
-                            lvlName = lvlName + Double.parseDouble(predictionReportPojoArrayList.get(i).getCURRCTS());
-                            orgCtc = orgCtc + Double.parseDouble(predictionReportPojoArrayList.get(i).getCLVLOSS());
-                            ExpPol = ExpPol + Double.parseDouble(predictionReportPojoArrayList.get(i).getAMOUNT());
-                            MainExpPol = MainExpPol + Double.parseDouble(predictionReportPojoArrayList.get(i).getORG_CTS());
-                            TopsExpPol = TopsExpPol + Double.parseDouble(predictionReportPojoArrayList.get(i).getMKBLCTS());
-                            MainEstPer = MainEstPer + Double.parseDouble(predictionReportPojoArrayList.get(i).getRATE_PROCCTS());
-                            Yeild = Yeild + Double.parseDouble(predictionReportPojoArrayList.get(i).getEXPPOL());
-                            TopEstPer = TopEstPer + Double.parseDouble(predictionReportPojoArrayList.get(i).getRATE_EXPPOL());
+                            totalCurCts = totalCurCts + Double.parseDouble(stockReportList.get(i).getCURRCTS());
+                            totalClvLoss = totalClvLoss + Double.parseDouble(stockReportList.get(i).getCLVLOSS());
+                            totalAmount = totalAmount + Double.parseDouble(stockReportList.get(i).getAMOUNT());
+                            totalOrgCts = totalOrgCts + Double.parseDouble(stockReportList.get(i).getORG_CTS());
+                            totalMkblCts = totalMkblCts + Double.parseDouble(stockReportList.get(i).getMKBLCTS());
+                            totalRateProcCts = totalRateProcCts + Double.parseDouble(stockReportList.get(i).getRATE_PROCCTS());
+                            totalExpPol = totalExpPol + Double.parseDouble(stockReportList.get(i).getEXPPOL());
+                            totalRateExpPol = totalRateExpPol + Double.parseDouble(stockReportList.get(i).getRATE_EXPPOL());
 
                         }
 
-                        StockReportAdapter stockReportAdapter = new StockReportAdapter(StockReport.this, predictionReportPojoArrayList);
+                        StockReportAdapter stockReportAdapter = new StockReportAdapter(StockReport.this, stockReportList);
                         lvPredictReport.setAdapter(stockReportAdapter);
                         stockReportAdapter.notifyDataSetChanged();
                         // "##.##" keeps at most two decimals and drops trailing zeros, with no
                         // limit on the integer digits. For example, 3.456 shows "3.46", 5.0 shows
                         // "5" and 1234.5 shows "1234.5".
-                        txtTotal1.setText("" + new DecimalFormat("##.##").format(lvlName));
-                        txtTotal2.setText("" + new DecimalFormat("##.##").format(orgCtc));
-                        txtTotal3.setText("" + new DecimalFormat("##.##").format(ExpPol));
-                        txtTotal4.setText("" + new DecimalFormat("##.##").format(MainExpPol));
-                        txtTotal5.setText("" + new DecimalFormat("##.##").format(TopsExpPol));
+                        txtTotal1.setText("" + new DecimalFormat("##.##").format(totalCurCts));
+                        txtTotal2.setText("" + new DecimalFormat("##.##").format(totalClvLoss));
+                        txtTotal3.setText("" + new DecimalFormat("##.##").format(totalAmount));
+                        txtTotal4.setText("" + new DecimalFormat("##.##").format(totalOrgCts));
+                        txtTotal5.setText("" + new DecimalFormat("##.##").format(totalMkblCts));
                         // Shows the AMOUNT total divided by the MKBLCTS total, not a column sum.
                         // For example, 1000 over 4 gives "250". If the MKBLCTS total is 0, double
                         // division gives Infinity or NaN instead of throwing.
-                        txtTotal6.setText("" + new DecimalFormat("##.##").format(ExpPol / TopsExpPol));
-                        txtTotal7.setText("" + new DecimalFormat("##.##").format(Yeild));
+                        txtTotal6.setText("" + new DecimalFormat("##.##").format(totalAmount / totalMkblCts));
+                        txtTotal7.setText("" + new DecimalFormat("##.##").format(totalExpPol));
                         // Shows the AMOUNT total divided by the EXPPOL total. For example, 900
                         // over 3.6 gives "250".
-                        txtTotal8.setText("" + new DecimalFormat("##.##").format(ExpPol / Yeild));
+                        txtTotal8.setText("" + new DecimalFormat("##.##").format(totalAmount / totalExpPol));
 
 
                     } else {

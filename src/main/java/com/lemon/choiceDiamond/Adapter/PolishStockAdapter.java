@@ -95,22 +95,22 @@ public class PolishStockAdapter extends RecyclerView.Adapter<PolishStockAdapter.
         this.subLotList = subLotList;
     }
 
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new RecyclerViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_polish_stock_item, viewGroup, false));
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_polish_stock_item, parent, false));
     }
 
-    public void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, final int i) {
+    public void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, final int position) {
         float balPcts = 0.0f;
         float balCts = 0.0f;
-        float balRate = 0.0f;
+        float balValue = 0.0f;
         float outWPCS = 0.0f;
         float outWCTS = 0.0f;
         float outWValue = 0.0f;
         float orgCts = 0.0f;
         float polPcts = 0.0f;
         float polCts = 0.0f;
-        float polRatePerCts = 0.0f;
-        recyclerViewHolder.txtSubLot.setText("Sieve :" + this.subLotList.get(i));
+        float stoneValue = 0.0f;
+        recyclerViewHolder.txtSubLot.setText("Sieve :" + this.subLotList.get(position));
         // A recycled holder still holds the lines of the sieve it showed before.
         recyclerViewHolder.layoutCategory.removeAllViews();
         // A line is inflated for every entry, but only entries whose POLSIZE matches the sieve,
@@ -120,62 +120,58 @@ public class PolishStockAdapter extends RecyclerView.Adapter<PolishStockAdapter.
             // In a detail line the ids shift one place: tvPcsTotal shows ITEM, tvCtsTotal shows
             // BALPOLPCS, and the outward rate goes to tv14. POLSIZE must be numeric because it is
             // shown to three decimals, e.g. "0.5" becomes "0.500".
-            if (this.subLotList.get(i).equalsIgnoreCase(this.categoryDataList.get(j).getPOLSIZE())) {
-                ((TextView) view.findViewById(R.id.tv1)).setText(String.format("%.3f", Float.valueOf(Float.parseFloat(this.categoryDataList.get(j).getPOLSIZE()))) + "");
+            if (this.subLotList.get(position).equalsIgnoreCase(this.categoryDataList.get(j).getPOLSIZE())) {
+                ((TextView) view.findViewById(R.id.tv1)).setText(String.format("%.3f", Float.parseFloat(this.categoryDataList.get(j).getPOLSIZE())));
                 ((TextView) view.findViewById(R.id.tvPcsTotal)).setText(this.categoryDataList.get(j).getITEM());
                 ((TextView) view.findViewById(R.id.tvCtsTotal)).setText(this.categoryDataList.get(j).getBALPOLPCS());
-                ((TextView) view.findViewById(R.id.tvSizeTotal)).setText(String.format("%.3f", Float.valueOf(Float.parseFloat(this.categoryDataList.get(j).getBALPOLCTS()))));
+                ((TextView) view.findViewById(R.id.tvSizeTotal)).setText(String.format("%.3f", Float.parseFloat(this.categoryDataList.get(j).getBALPOLCTS())));
                 ((TextView) view.findViewById(R.id.tvRateTotal)).setText(this.categoryDataList.get(j).getBALRATEPERCTS());
                 ((TextView) view.findViewById(R.id.tvValueTotal)).setText(this.categoryDataList.get(j).getBALVALUE());
                 ((TextView) view.findViewById(R.id.tvExpTotal)).setText(this.categoryDataList.get(j).getOUTWPOLPCS());
-                ((TextView) view.findViewById(R.id.tvStockRateTotal)).setText(String.format("%.3f", Float.valueOf(Float.parseFloat(this.categoryDataList.get(j).getOUTWPOLCTS()))));
+                ((TextView) view.findViewById(R.id.tvStockRateTotal)).setText(String.format("%.3f", Float.parseFloat(this.categoryDataList.get(j).getOUTWPOLCTS())));
                 ((TextView) view.findViewById(R.id.tv14)).setText(this.categoryDataList.get(j).getOUTWRATEPERCTS());
                 ((TextView) view.findViewById(R.id.tvStockValueTotal)).setText(this.categoryDataList.get(j).getOUTWVALUE());
-                ((TextView) view.findViewById(R.id.tv9)).setText(String.format("%.3f", Float.valueOf(Float.parseFloat(this.categoryDataList.get(j).getORGCTS()))));
+                ((TextView) view.findViewById(R.id.tv9)).setText(String.format("%.3f", Float.parseFloat(this.categoryDataList.get(j).getORGCTS())));
                 ((TextView) view.findViewById(R.id.tv10)).setText(this.categoryDataList.get(j).getPOLPCS());
-                ((TextView) view.findViewById(R.id.tv11)).setText(String.format("%.3f", Float.valueOf(Float.parseFloat(this.categoryDataList.get(j).getPOLCTS()))));
+                ((TextView) view.findViewById(R.id.tv11)).setText(String.format("%.3f", Float.parseFloat(this.categoryDataList.get(j).getPOLCTS())));
                 ((TextView) view.findViewById(R.id.tv12)).setText(Math.round(Float.parseFloat(this.categoryDataList.get(j).getRATEPERCTS())) + "");
                 ((TextView) view.findViewById(R.id.tv13)).setText(this.categoryDataList.get(j).getSTONEVAL());
                 // Every summed field must parse as a float, or NumberFormatException stops the
-                // bind. polRatePerCts adds STONEVAL, a value, which becomes a rate only when
-                // divided by polCts below.
+                // bind. stoneValue over polCts below gives the polish rate per carat.
                 balPcts += Float.parseFloat(this.categoryDataList.get(j).getBALPOLPCS());
                 balCts += Float.parseFloat(this.categoryDataList.get(j).getBALPOLCTS());
-                balRate += Float.parseFloat(this.categoryDataList.get(j).getBALVALUE());
+                balValue += Float.parseFloat(this.categoryDataList.get(j).getBALVALUE());
                 outWPCS += Float.parseFloat(this.categoryDataList.get(j).getOUTWPOLPCS());
                 outWCTS += Float.parseFloat(this.categoryDataList.get(j).getOUTWPOLCTS());
                 outWValue += Float.parseFloat(this.categoryDataList.get(j).getOUTWVALUE());
                 orgCts += Float.parseFloat(this.categoryDataList.get(j).getORGCTS());
                 polPcts += Float.parseFloat(this.categoryDataList.get(j).getPOLPCS());
                 polCts += Float.parseFloat(this.categoryDataList.get(j).getPOLCTS());
-                polRatePerCts += Float.parseFloat(this.categoryDataList.get(j).getSTONEVAL());
+                stoneValue += Float.parseFloat(this.categoryDataList.get(j).getSTONEVAL());
                 recyclerViewHolder.layoutCategory.addView(view);
             }
         }
         recyclerViewHolder.tvPcsTotal.setText(Math.round(balPcts) + "");
         // The three-decimal sums are parsed back below, so they are written with a '.' whatever the
         // locale.
-        recyclerViewHolder.tvCtsTotal.setText(String.format(Locale.US, "%.3f", Float.valueOf(balCts)));
-        TextView sizeTotalView = recyclerViewHolder.tvSizeTotal;
+        recyclerViewHolder.tvCtsTotal.setText(String.format(Locale.US, "%.3f", balCts));
         // Rate per carat is value over carats, e.g. 12000 / 2.400 gives 5000. With zero carats the
         // float division yields NaN, which rounds to 0, or Infinity, which rounds to
         // Integer.MAX_VALUE.
-        sizeTotalView.setText(Math.round(balRate / balCts) + "");
-        recyclerViewHolder.tvRateTotal.setText(Math.round(balRate) + "");
+        recyclerViewHolder.tvSizeTotal.setText(Math.round(balValue / balCts) + "");
+        recyclerViewHolder.tvRateTotal.setText(Math.round(balValue) + "");
         recyclerViewHolder.tvValueTotal.setText(Math.round(outWPCS) + "");
-        recyclerViewHolder.tvExpTotal.setText(String.format(Locale.US, "%.3f", Float.valueOf(outWCTS)));
-        TextView stockRateTotalView = recyclerViewHolder.tvStockRateTotal;
-        stockRateTotalView.setText(Math.round(outWValue / outWCTS) + "");
+        recyclerViewHolder.tvExpTotal.setText(String.format(Locale.US, "%.3f", outWCTS));
+        recyclerViewHolder.tvStockRateTotal.setText(Math.round(outWValue / outWCTS) + "");
         recyclerViewHolder.tvStockValueTotal.setText(Math.round(outWValue) + "");
-        recyclerViewHolder.tv9.setText(String.format(Locale.US, "%.3f", Float.valueOf(orgCts)));
+        recyclerViewHolder.tv9.setText(String.format(Locale.US, "%.3f", orgCts));
         recyclerViewHolder.tv10.setText(Math.round(polPcts) + "");
-        recyclerViewHolder.tv11.setText(String.format(Locale.US, "%.3f", Float.valueOf(polCts)));
-        TextView polishRateView = recyclerViewHolder.tv12;
-        polishRateView.setText(Math.round(polRatePerCts / polCts) + "");
-        recyclerViewHolder.tv13.setText(Math.round(polRatePerCts) + "");
+        recyclerViewHolder.tv11.setText(String.format(Locale.US, "%.3f", polCts));
+        recyclerViewHolder.tv12.setText(Math.round(stoneValue / polCts) + "");
+        recyclerViewHolder.tv13.setText(Math.round(stoneValue) + "");
         // Grand totals are parsed from the label text, so they add the rounded or three-decimal
         // figures shown, not the raw sums. Each row adds them once.
-        if (countedRows.add(i)) {
+        if (countedRows.add(position)) {
             this.balPcsGrndTotal += Float.parseFloat(recyclerViewHolder.tvPcsTotal.getText().toString());
             this.balCtsGrndTotal += Float.parseFloat(recyclerViewHolder.tvCtsTotal.getText().toString());
             this.balRPCGrndTotal += Float.parseFloat(recyclerViewHolder.tvSizeTotal.getText().toString());
@@ -192,7 +188,7 @@ public class PolishStockAdapter extends RecyclerView.Adapter<PolishStockAdapter.
         }
         // The grand rates are recomputed from grand value over grand carats, e.g. 30000 / 6.000
         // gives 5000. The balRPC, outRPC and totalRate sums are not passed.
-        PolishStockReportActivity.setGrandTotal(Math.round(this.balPcsGrndTotal) + "", String.format("%.3f", Float.valueOf(this.balCtsGrndTotal)), Math.round(this.balValueGrndTotal / this.balCtsGrndTotal) + "", Math.round(this.balValueGrndTotal) + "", Math.round(this.outPcsGrndTotal) + "", String.format("%.3f", Float.valueOf(this.outCtsGrndTotal)), Math.round(this.outValueGrndTotal / this.outCtsGrndTotal) + "", Math.round(this.outValueGrndTotal) + "", String.format("%.3f", Float.valueOf(this.netCtsGrndTotal)), Math.round(this.totalPcsGrndTotal) + "", String.format("%.3f", Float.valueOf(this.totalCtsGrndTotal)), Math.round(this.totalValueGrndTotal / this.totalCtsGrndTotal) + "", Math.round(this.totalValueGrndTotal) + "");
+        PolishStockReportActivity.setGrandTotal(Math.round(this.balPcsGrndTotal) + "", String.format("%.3f", this.balCtsGrndTotal), Math.round(this.balValueGrndTotal / this.balCtsGrndTotal) + "", Math.round(this.balValueGrndTotal) + "", Math.round(this.outPcsGrndTotal) + "", String.format("%.3f", this.outCtsGrndTotal), Math.round(this.outValueGrndTotal / this.outCtsGrndTotal) + "", Math.round(this.outValueGrndTotal) + "", String.format("%.3f", this.netCtsGrndTotal), Math.round(this.totalPcsGrndTotal) + "", String.format("%.3f", this.totalCtsGrndTotal), Math.round(this.totalValueGrndTotal / this.totalCtsGrndTotal) + "", Math.round(this.totalValueGrndTotal) + "");
     }
 
     public int getItemCount() {

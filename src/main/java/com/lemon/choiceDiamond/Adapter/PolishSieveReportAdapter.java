@@ -63,7 +63,7 @@ public class PolishSieveReportAdapter extends RecyclerView.Adapter<PolishSieveRe
         // The fourth argument is total stone rate over total expected carats, rounded. E.g. 5000
         // over 2.5 carats gives 2000. A zero carat total yields Infinity or NaN, which rounds to
         // Integer.MAX_VALUE or 0.
-        polishsievewisereportactivity.SetGrandTotal1("" + Math.round(totalpcs),"" + String.format("%.3f",totalexppol),"" + Math.round(totalstonerate),""+Math.round(totalstonerate/totalexppol));
+        polishsievewisereportactivity.SetGrandTotal1("" + Math.round(totalpcs),String.format("%.3f",totalexppol),"" + Math.round(totalstonerate),""+Math.round(totalstonerate/totalexppol));
 
     }
 

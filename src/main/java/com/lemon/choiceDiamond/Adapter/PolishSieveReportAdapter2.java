@@ -50,15 +50,14 @@ public class PolishSieveReportAdapter2 extends RecyclerView.Adapter<PolishSieveR
 
     @NonNull
     @Override
-    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        final View view;
-        view = LayoutInflater.from(context)
-                .inflate(R.layout.sieve_report_item2, viewGroup, false);
+    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        final View view = LayoutInflater.from(context)
+                .inflate(R.layout.sieve_report_item2, parent, false);
         return new RecyclerViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerViewHolder recyclerViewHolder, final int i) {
+    public void onBindViewHolder(@NonNull RecyclerViewHolder recyclerViewHolder, final int position) {
         float pcs =0,exppol =0,stonerate =0;
         int count =0;
         // A recycled holder still holds the records of the group it showed before.
@@ -67,7 +66,7 @@ public class PolishSieveReportAdapter2 extends RecyclerView.Adapter<PolishSieveR
         // The whole list is scanned for every group, so binding cost grows with record count times
         // group count.
         for (int j = 0; j <sievedata2.size() ; j++) {
-            if (groupList.get(i).equalsIgnoreCase(sievedata2.get(j).getPOLSIZE())){
+            if (groupList.get(position).equalsIgnoreCase(sievedata2.get(j).getPOLSIZE())){
 
                 final View view = LayoutInflater
                         .from(context)
@@ -90,7 +89,7 @@ public class PolishSieveReportAdapter2 extends RecyclerView.Adapter<PolishSieveR
                 ((TextView) view.findViewById(R.id.lblpolishper2)).setText(sievedata2.get(j).getPER1());
                 recyclerViewHolder.layoutCategory.addView(view);
 
-                recyclerViewHolder.txtPolishSize.setText("Polish Size : "+groupList.get(i)+" - "+count+" Items");
+                recyclerViewHolder.txtPolishSize.setText("Polish Size : "+groupList.get(position)+" - "+count+" Items");
 
                 // PCS must parse as an integer, and EXPCTS and STONERATE as floats. A non-numeric
                 // value throws NumberFormatException and stops the bind.
@@ -107,7 +106,7 @@ public class PolishSieveReportAdapter2 extends RecyclerView.Adapter<PolishSieveR
         // three decimals: 0.5 plus 0.25 shows "0.750", with a '.' whatever the locale because the
         // grand total below parses it back.
         recyclerViewHolder.mpcs2.setText(Math.round(pcs)+"");
-        recyclerViewHolder.mexppol2.setText(String.format(Locale.US, "%.3f", exppol)+"");
+        recyclerViewHolder.mexppol2.setText(String.format(Locale.US, "%.3f", exppol));
         recyclerViewHolder.mstonerate2.setText(Math.round(stonerate)+"");
 
         // average polish rate per carat for this group
@@ -117,16 +116,16 @@ public class PolishSieveReportAdapter2 extends RecyclerView.Adapter<PolishSieveR
         // Totals are read back from the label text, so they add the displayed rounded figures, not
         // the raw sums. An empty label counts as 0. For example, 10.4 and 10.4 add as 10 + 10 =
         // 20.
-        if (countedRows.add(i)) {
-            grndtotalpcs += Integer.parseInt((String.valueOf(recyclerViewHolder.mpcs2.getText().toString().equals("") ? "0" : recyclerViewHolder.mpcs2.getText().toString())));
-            grndtotalexppol += Float.parseFloat((String.valueOf(recyclerViewHolder.mexppol2.getText().toString().equals("") ? "0" : recyclerViewHolder.mexppol2.getText().toString())));
-            grndtotalstonerate += Integer.parseInt((String.valueOf(recyclerViewHolder.mstonerate2.getText().toString().equals("") ? "0" : recyclerViewHolder.mstonerate2.getText().toString())));
-            grndtotalpolishrate += Integer.parseInt((String.valueOf(recyclerViewHolder.mpolishrate2.getText().toString().equals("") ? "0" : recyclerViewHolder.mpolishrate2.getText().toString())));
+        if (countedRows.add(position)) {
+            grndtotalpcs += Integer.parseInt(recyclerViewHolder.mpcs2.getText().toString().equals("") ? "0" : recyclerViewHolder.mpcs2.getText().toString());
+            grndtotalexppol += Float.parseFloat(recyclerViewHolder.mexppol2.getText().toString().equals("") ? "0" : recyclerViewHolder.mexppol2.getText().toString());
+            grndtotalstonerate += Integer.parseInt(recyclerViewHolder.mstonerate2.getText().toString().equals("") ? "0" : recyclerViewHolder.mstonerate2.getText().toString());
+            grndtotalpolishrate += Integer.parseInt(recyclerViewHolder.mpolishrate2.getText().toString().equals("") ? "0" : recyclerViewHolder.mpolishrate2.getText().toString());
         }
 
         // The grand rate is total stone rate over total expected polish carats, e.g. 5000 / 2.500
         // gives 2000. grndtotalpolishrate is not used here.
-        polishsievewisereportactivity.SetGrandTotal2(Math.round(grndtotalpcs)+"", String.format("%.3f", grndtotalexppol)+"", Math.round(grndtotalstonerate)+"",Math.round(grndtotalstonerate/grndtotalexppol)+"");
+        polishsievewisereportactivity.SetGrandTotal2(Math.round(grndtotalpcs)+"", String.format("%.3f", grndtotalexppol), Math.round(grndtotalstonerate)+"",Math.round(grndtotalstonerate/grndtotalexppol)+"");
 
 
     }

@@ -61,8 +61,7 @@ public class CutAdapter extends BaseAdapter {
 
         Typeface face = Typeface.createFromAsset(activity.getAssets(), "fonts/Jura-Regular.ttf");
         // The root of spinner_row must be a TextView, or this cast throws ClassCastException.
-        TextView abc = (TextView) row;
-        abc.setTypeface(face);
+        ((TextView) row).setTypeface(face);
 
         // SHORT_NAME must be non-null, or toString() throws.
         label.setText(data.get(position).getSHORT_NAME().toString());

@@ -57,7 +57,7 @@ public class ShapeAdapter extends BaseAdapter
         TextView row_text = rowView.findViewById(R.id.textView2);
         // The root of spinner_row must itself be a TextView, or the cast below throws
         // ClassCastException.
-        Typeface font = Typeface.createFromAsset(activity.getAssets(), ""+String.format("fonts/Jura-Regular.ttf"));
+        Typeface font = Typeface.createFromAsset(activity.getAssets(), "fonts/Jura-Regular.ttf");
         ((TextView) rowView).setTypeface(font);
         // A null SHORT_NAME throws NullPointerException at toString().
         row_text.setText(data.get(position).getSHORT_NAME().toString());

@@ -56,7 +56,7 @@ public class Spinneradapter extends BaseAdapter {
         TextView row_text = rowView.findViewById(R.id.textView2);
         // The root of spinner_row must itself be a TextView, or the cast below throws
         // ClassCastException.
-        Typeface font = Typeface.createFromAsset(activity.getAssets(), ""+String.format("fonts/Jura-Regular.ttf"));
+        Typeface font = Typeface.createFromAsset(activity.getAssets(), "fonts/Jura-Regular.ttf");
         ((TextView) rowView).setTypeface(font);
         // A bad position or a null RGH_CODE is caught and logged. The row is still returned,
         // showing the layout's default text.

@@ -94,8 +94,8 @@ public class SubLotNoAdapter extends ArrayAdapter<SubLotNo>
 
             // The root of spinner_row must be a TextView, or this cast throws. The font file must
             // exist under assets/fonts.
-            Typeface Typeface = android.graphics.Typeface.createFromAsset(activity.getAssets(), "fonts/Jura-Regular.ttf");
-            ((TextView) view).setTypeface(Typeface);
+            Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/Jura-Regular.ttf");
+            ((TextView) view).setTypeface(typeface);
 
             textView2.setText(item.getPKTGRADE());
 

@@ -64,13 +64,13 @@ public class SubSpinnerAdapter extends BaseAdapter
         // A new row is inflated on every call and convertView is never reused.
         View row = inflater.inflate(R.layout.spinner_row, parent, false);
 
-        TextView label2 = (TextView) row.findViewById(R.id.textView2);
+        TextView label = (TextView) row.findViewById(R.id.textView2);
 
         // spinner_row's root must be a TextView, or this cast throws.
-        Typeface Typeface = android.graphics.Typeface.createFromAsset(activity.getAssets(), "fonts/Jura-Regular.ttf");
-        ((TextView) row).setTypeface(Typeface);
+        Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/Jura-Regular.ttf");
+        ((TextView) row).setTypeface(typeface);
 
-        label2.setText(data.get(position).getDISP_LOTNO().toString());
+        label.setText(data.get(position).getDISP_LOTNO().toString());
 
         return row;
     }

@@ -64,14 +64,14 @@ public class SymmAdapter extends BaseAdapter
         // A new row is inflated on every call and convertView is never reused.
         View row = inflater.inflate(R.layout.spinner_row, parent, false);
 
-        TextView label2 = (TextView) row.findViewById(R.id.textView2);
+        TextView label = (TextView) row.findViewById(R.id.textView2);
 
         // The cast needs spinner_row's root to be a TextView. The font must be present in
         // assets/fonts.
-        Typeface Typeface = android.graphics.Typeface.createFromAsset(activity.getAssets(), "fonts/Jura-Regular.ttf");
-        ((TextView) row).setTypeface(Typeface);
+        Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/Jura-Regular.ttf");
+        ((TextView) row).setTypeface(typeface);
 
-        label2.setText(data.get(position).getSHORT_NAME().toString());
+        label.setText(data.get(position).getSHORT_NAME().toString());
 
         return row;
     }

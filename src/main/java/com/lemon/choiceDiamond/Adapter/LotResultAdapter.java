@@ -21,22 +21,22 @@ import java.util.List;
 public class LotResultAdapter extends BaseAdapter {
 
     private Context mContext;
-    private List<LogResultPojo> predictionReportPojoList;
+    private List<LogResultPojo> lotResultList;
 
-    public LotResultAdapter(Context context, List<LogResultPojo > predictionReportPojoList) {
+    public LotResultAdapter(Context context, List<LogResultPojo> lotResultList) {
         this.mContext = context;
-        this.predictionReportPojoList = predictionReportPojoList;
+        this.lotResultList = lotResultList;
     }
 
     @Override
     public int getCount() {
-        return predictionReportPojoList.size();
+        return lotResultList.size();
     }
 
     @Override
     public Object getItem(int position) {
         // The position must lie in 0..getCount()-1, or List.get throws IndexOutOfBoundsException.
-        return predictionReportPojoList.get(position);
+        return lotResultList.get(position);
     }
 
     @Override
@@ -189,75 +189,75 @@ public class LotResultAdapter extends BaseAdapter {
 
                 // Fields wrapped in an equalsIgnoreCase check must not be Java null, or that call
                 // throws NullPointerException before any text is set.
-                holder.tv3.setText(predictionReportPojoList.get(position).getLOTNO());
+                holder.tv3.setText(lotResultList.get(position).getLOTNO());
 
-                holder.tv4.setText(predictionReportPojoList.get(position).getRGH_ISS_DATE());
-                holder.tv5.setText(predictionReportPojoList.get(position).getINTREST_RATE());
-                holder.tv6.setText(predictionReportPojoList.get(position).getLABOUR());
-                holder.tv7.setText(predictionReportPojoList.get(position).getTERM_DAYS());
-                holder.tv8.setText(predictionReportPojoList.get(position).getCOST_PER());
+                holder.tv4.setText(lotResultList.get(position).getRGH_ISS_DATE());
+                holder.tv5.setText(lotResultList.get(position).getINTREST_RATE());
+                holder.tv6.setText(lotResultList.get(position).getLABOUR());
+                holder.tv7.setText(lotResultList.get(position).getTERM_DAYS());
+                holder.tv8.setText(lotResultList.get(position).getCOST_PER());
                 // CTS is parsed without a "null" check, so it must be numeric text, or
                 // Float.parseFloat throws NumberFormatException while the row is drawn. It is
                 // shown with three decimals, so "1.23456" becomes "1.235". String.format uses the
                 // default locale, so some devices print "1,235".
-                holder.tv9.setText(String.format("%.3f",(Float.parseFloat(predictionReportPojoList.get(position).getCTS()))));
+                holder.tv9.setText(String.format("%.3f",(Float.parseFloat(lotResultList.get(position).getCTS()))));
 
 
-                holder.tv10.setText(predictionReportPojoList.get(position).getPCS());
-                holder.tv12.setText(predictionReportPojoList.get(position).getMKBL_PCS());
-                holder.tv13.setText(predictionReportPojoList.get(position).getMKBL_CTS());
-                holder.tv14.setText(predictionReportPojoList.get(position).getMKBL_PER());
+                holder.tv10.setText(lotResultList.get(position).getPCS());
+                holder.tv12.setText(lotResultList.get(position).getMKBL_PCS());
+                holder.tv13.setText(lotResultList.get(position).getMKBL_CTS());
+                holder.tv14.setText(lotResultList.get(position).getMKBL_PER());
 
                 // The literal text "null", in any letter case, is shown as an empty cell. Any
                 // other value passes through unchanged.
-                holder.tv15.setText(predictionReportPojoList.get(position).getPOL_PCS().equalsIgnoreCase("null") ? "" : predictionReportPojoList.get(position).getPOL_PCS());
+                holder.tv15.setText(lotResultList.get(position).getPOL_PCS().equalsIgnoreCase("null") ? "" : lotResultList.get(position).getPOL_PCS());
                 // The "null" check runs before parsing, so a "null" value never reaches
                 // Float.parseFloat. Any other non-numeric text still throws.
-                holder.tv16.setText(predictionReportPojoList.get(position).getPOL_CTS().equalsIgnoreCase("null") ? "" :
-                        String.format("%.3f",(Float.parseFloat(predictionReportPojoList.get(position).getPOL_CTS())))
+                holder.tv16.setText(lotResultList.get(position).getPOL_CTS().equalsIgnoreCase("null") ? "" :
+                        String.format("%.3f",(Float.parseFloat(lotResultList.get(position).getPOL_CTS())))
 
                 );
-                holder.tv17.setText(predictionReportPojoList.get(position).getPOL_PER().equalsIgnoreCase("null") ? "" : predictionReportPojoList.get(position).getPOL_PER());
-                holder.tv19.setText(predictionReportPojoList.get(position).getCLV_LOSS().equalsIgnoreCase("null") ? "" :
+                holder.tv17.setText(lotResultList.get(position).getPOL_PER().equalsIgnoreCase("null") ? "" : lotResultList.get(position).getPOL_PER());
+                holder.tv19.setText(lotResultList.get(position).getCLV_LOSS().equalsIgnoreCase("null") ? "" :
 
-                        String.format("%.3f",(Float.parseFloat(predictionReportPojoList.get(position).getCLV_LOSS())))
+                        String.format("%.3f",(Float.parseFloat(lotResultList.get(position).getCLV_LOSS())))
                 );
-                holder.tv20.setText(predictionReportPojoList.get(position).getMFG_LOSS().equalsIgnoreCase("null") ? "" :
+                holder.tv20.setText(lotResultList.get(position).getMFG_LOSS().equalsIgnoreCase("null") ? "" :
 
-                        String.format("%.3f",(Float.parseFloat(predictionReportPojoList.get(position).getMFG_LOSS())))
+                        String.format("%.3f",(Float.parseFloat(lotResultList.get(position).getMFG_LOSS())))
                                 );
 
-                holder.tv21.setText(predictionReportPojoList.get(position).getLOSS().equalsIgnoreCase("null") ? "" :
-                        String.format("%.3f",(Float.parseFloat(predictionReportPojoList.get(position).getLOSS())))
+                holder.tv21.setText(lotResultList.get(position).getLOSS().equalsIgnoreCase("null") ? "" :
+                        String.format("%.3f",(Float.parseFloat(lotResultList.get(position).getLOSS())))
 
                 );
-                holder.tv22.setText(predictionReportPojoList.get(position).getREJ_CTS().equalsIgnoreCase("null") ? "" :
-                        String.format("%.3f",(Float.parseFloat(predictionReportPojoList.get(position).getREJ_CTS())))
+                holder.tv22.setText(lotResultList.get(position).getREJ_CTS().equalsIgnoreCase("null") ? "" :
+                        String.format("%.3f",(Float.parseFloat(lotResultList.get(position).getREJ_CTS())))
 
                 );
                 // TOT_MKBL_CTS is shown as received, without the three-decimal formatting applied
                 // to the other carat fields.
-                holder.tv23.setText(predictionReportPojoList.get(position).getTOT_MKBL_CTS());
-                holder.tv31.setText(predictionReportPojoList.get(position).getN_OUT_DATA().equalsIgnoreCase("null") ? "" :
-                        String.format("%.3f",(Float.parseFloat(predictionReportPojoList.get(position).getN_OUT_DATA())))
+                holder.tv23.setText(lotResultList.get(position).getTOT_MKBL_CTS());
+                holder.tv31.setText(lotResultList.get(position).getN_OUT_DATA().equalsIgnoreCase("null") ? "" :
+                        String.format("%.3f",(Float.parseFloat(lotResultList.get(position).getN_OUT_DATA())))
                                
                 );
-                holder.tv32.setText(predictionReportPojoList.get(position).getOS_PCS() );
-                holder.tv33.setText(predictionReportPojoList.get(position).getOS_CTS().equalsIgnoreCase("null") ? "" : predictionReportPojoList.get(position).getOS_CTS());
-                holder.tv34.setText(predictionReportPojoList.get(position).getRGH_OS_CTS().equalsIgnoreCase("null") ? "" : 
-                        String.format("%.3f",(Float.parseFloat(predictionReportPojoList.get(position).getRGH_OS_CTS())))
+                holder.tv32.setText(lotResultList.get(position).getOS_PCS() );
+                holder.tv33.setText(lotResultList.get(position).getOS_CTS().equalsIgnoreCase("null") ? "" : lotResultList.get(position).getOS_CTS());
+                holder.tv34.setText(lotResultList.get(position).getRGH_OS_CTS().equalsIgnoreCase("null") ? "" : 
+                        String.format("%.3f",(Float.parseFloat(lotResultList.get(position).getRGH_OS_CTS())))
                 );
-                holder.tv35.setText(predictionReportPojoList.get(position).getPOL_OUT_PCS().equalsIgnoreCase("null") ? "" : predictionReportPojoList.get(position).getPOL_OUT_PCS());
-                holder.tv36.setText(predictionReportPojoList.get(position).getPOL_OUT_CTS());
-                holder.tv37.setText(predictionReportPojoList.get(position).getMKBL_SIZE());
+                holder.tv35.setText(lotResultList.get(position).getPOL_OUT_PCS().equalsIgnoreCase("null") ? "" : lotResultList.get(position).getPOL_OUT_PCS());
+                holder.tv36.setText(lotResultList.get(position).getPOL_OUT_CTS());
+                holder.tv37.setText(lotResultList.get(position).getMKBL_SIZE());
 
                 // POL_SIZE, like CTS, has no "null" check and must parse as a float.
-                holder.tv38.setText(String.format("%.3f",(Float.parseFloat(predictionReportPojoList.get(position).getPOL_SIZE()))));
+                holder.tv38.setText(String.format("%.3f",(Float.parseFloat(lotResultList.get(position).getPOL_SIZE()))));
 
-                holder.tv39.setText(predictionReportPojoList.get(position).getRGH_OUT_CTS());
-                holder.tv40.setText(predictionReportPojoList.get(position).getWGT_DIFF());
-                holder.tv41.setText(predictionReportPojoList.get(position).getFinal_stone_rate());
-                holder.tv42.setText(predictionReportPojoList.get(position).getFinal_rate_per_Cts().equalsIgnoreCase("null") ? "" : predictionReportPojoList.get(position).getFinal_rate_per_Cts());
+                holder.tv39.setText(lotResultList.get(position).getRGH_OUT_CTS());
+                holder.tv40.setText(lotResultList.get(position).getWGT_DIFF());
+                holder.tv41.setText(lotResultList.get(position).getFinal_stone_rate());
+                holder.tv42.setText(lotResultList.get(position).getFinal_rate_per_Cts().equalsIgnoreCase("null") ? "" : lotResultList.get(position).getFinal_rate_per_Cts());
 
 
         return convertView;

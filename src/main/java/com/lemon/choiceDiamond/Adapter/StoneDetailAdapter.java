@@ -20,27 +20,27 @@ import java.util.List;
 public class StoneDetailAdapter extends BaseAdapter
 {
     private Context mContext;
-    private List<StoneDetailPojo> predictionReportPojoList;
+    private List<StoneDetailPojo> stoneDetailList;
     /**
      * Keeps the caller's list reference, so later changes to that list show up only after
      * notifyDataSetChanged().
      */
-    public StoneDetailAdapter(Context context, List<StoneDetailPojo> predictionReport)
+    public StoneDetailAdapter(Context context, List<StoneDetailPojo> stoneDetails)
     {
         mContext = context;
-        this.predictionReportPojoList = predictionReport;
+        this.stoneDetailList = stoneDetails;
     }
 
     @Override
     public int getCount()
     {
-        return predictionReportPojoList.size();
+        return stoneDetailList.size();
     }
 
     @Override
     public Object getItem(int position) {
 
-        return predictionReportPojoList.get(position);
+        return stoneDetailList.get(position);
     }
 
     @Override
@@ -113,31 +113,31 @@ public class StoneDetailAdapter extends BaseAdapter
         }
         // Every field is set on every call, so a recycled row never shows text left over from the
         // stone it showed before.
-        holder.tv1.setText(predictionReportPojoList.get(position).getP_lotno());
-        holder.tv2.setText(predictionReportPojoList.get(position).getP_pktno());
-        holder.tv3.setText(predictionReportPojoList.get(position).getP_lvl_id());
-        holder.tv4.setText(predictionReportPojoList.get(position).getP_final_price());
-        holder.tv5.setText(predictionReportPojoList.get(position).getP_shape_id());
-        holder.tv6.setText(predictionReportPojoList.get(position).getP_color_id());
-        holder.tv7.setText(predictionReportPojoList.get(position).getP_purity_id());
+        holder.tv1.setText(stoneDetailList.get(position).getP_lotno());
+        holder.tv2.setText(stoneDetailList.get(position).getP_pktno());
+        holder.tv3.setText(stoneDetailList.get(position).getP_lvl_id());
+        holder.tv4.setText(stoneDetailList.get(position).getP_final_price());
+        holder.tv5.setText(stoneDetailList.get(position).getP_shape_id());
+        holder.tv6.setText(stoneDetailList.get(position).getP_color_id());
+        holder.tv7.setText(stoneDetailList.get(position).getP_purity_id());
         // A missing cut, symmetry or polish can come as the literal text "null", in any case, and
         // is shown as "-". The getter must not return a real null, or equalsIgnoreCase throws.
-        holder.tv8.setText((predictionReportPojoList.get(position).getP_cut_id().equalsIgnoreCase("null"))?"-":predictionReportPojoList.get(position).getP_cut_id());
-        holder.tv9.setText((predictionReportPojoList.get(position).getP_symmen_id().equalsIgnoreCase("null"))?"-":predictionReportPojoList.get(position).getP_symmen_id());
+        holder.tv8.setText((stoneDetailList.get(position).getP_cut_id().equalsIgnoreCase("null"))?"-":stoneDetailList.get(position).getP_cut_id());
+        holder.tv9.setText((stoneDetailList.get(position).getP_symmen_id().equalsIgnoreCase("null"))?"-":stoneDetailList.get(position).getP_symmen_id());
         // The test is inverted here but the result is the same: the value is shown unless it reads
         // "null", which becomes "-".
-        holder.tv10.setText(predictionReportPojoList.get(position).getP_polish_id().equalsIgnoreCase("null")==false?predictionReportPojoList.get(position).getP_polish_id():"-");
-        holder.tv11.setText(predictionReportPojoList.get(position).getP_flour_id());
-        holder.tv12.setText(predictionReportPojoList.get(position).getP_milky_id());
-        holder.tv13.setText(predictionReportPojoList.get(position).getP_DISC());
-        holder.tv14.setText(predictionReportPojoList.get(position).getP_rapa_rate());
-        holder.tv15.setText(predictionReportPojoList.get(position).getP_rapa_date());
-        holder.tv16.setText(predictionReportPojoList.get(position).getP_demd_id());
-        holder.tv17.setText(predictionReportPojoList.get(position).getP_demd_back_per());
-        holder.tv18.setText(predictionReportPojoList.get(position).getP_demd_amount());
-        holder.tv19.setText(predictionReportPojoList.get(position).getP_price());
-        holder.tv20.setText(predictionReportPojoList.get(position).getPlan_no());
-        holder.tv21.setText(predictionReportPojoList.get(position).getExp_pol());
+        holder.tv10.setText(stoneDetailList.get(position).getP_polish_id().equalsIgnoreCase("null")==false?stoneDetailList.get(position).getP_polish_id():"-");
+        holder.tv11.setText(stoneDetailList.get(position).getP_flour_id());
+        holder.tv12.setText(stoneDetailList.get(position).getP_milky_id());
+        holder.tv13.setText(stoneDetailList.get(position).getP_DISC());
+        holder.tv14.setText(stoneDetailList.get(position).getP_rapa_rate());
+        holder.tv15.setText(stoneDetailList.get(position).getP_rapa_date());
+        holder.tv16.setText(stoneDetailList.get(position).getP_demd_id());
+        holder.tv17.setText(stoneDetailList.get(position).getP_demd_back_per());
+        holder.tv18.setText(stoneDetailList.get(position).getP_demd_amount());
+        holder.tv19.setText(stoneDetailList.get(position).getP_price());
+        holder.tv20.setText(stoneDetailList.get(position).getPlan_no());
+        holder.tv21.setText(stoneDetailList.get(position).getExp_pol());
         return convertView;
     }
 

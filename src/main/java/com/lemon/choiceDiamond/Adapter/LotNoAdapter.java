@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Drop-down of lots filtered by DISP_LOTNO, the name shown for each lot. mCustomers keeps the full
+ * Drop-down of lots filtered by DISP_LOTNO, the name shown for each lot. allLots keeps the full
  * unfiltered set. The caller's list is the adapter's own backing list, so filtering narrows it too
  * and list.get(position) in an item click gives the picked lot.
  */
@@ -34,7 +34,7 @@ public class LotNoAdapter extends ArrayAdapter<Lotno>
             FilterResults results = new FilterResults();
             if(constraint != null) {
                 ArrayList<Lotno> list = new ArrayList<>();
-                for (Lotno lot : mCustomers) {
+                for (Lotno lot : allLots) {
                     // Case-insensitive substring test on the shown name.
                     if (displayName(lot).toLowerCase().contains(constraint.toString().toLowerCase())) {
                         list.add(lot);
@@ -51,20 +51,20 @@ public class LotNoAdapter extends ArrayAdapter<Lotno>
             if(results != null && results.count > 0)
                 addAll((ArrayList<Lotno>)results.values);
             else
-                addAll(mCustomers);
+                addAll(allLots);
             notifyDataSetChanged();
         }
     };
     private Context activity;
-    List<Lotno> mCustomers;
+    List<Lotno> allLots;
     private LayoutInflater layoutInflater;
 
-    public LotNoAdapter(Context context, int resource, List<Lotno> customers) {
-        super(context, resource, customers);
+    public LotNoAdapter(Context context, int resource, List<Lotno> lots) {
+        super(context, resource, lots);
         this.activity = context;
         // A separate copy, because clear() during filtering empties the list passed in.
-        mCustomers = new ArrayList<>(customers.size());
-        mCustomers.addAll(customers);
+        allLots = new ArrayList<>(lots.size());
+        allLots.addAll(lots);
         layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

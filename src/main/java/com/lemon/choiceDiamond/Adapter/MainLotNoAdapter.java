@@ -16,7 +16,7 @@ import java.util.List;
 
 public class MainLotNoAdapter extends ArrayAdapter<String> {
     private Context activity;
-    List<String> mCustomers;
+    List<String> allLotNos;
     private LayoutInflater layoutInflater;
 
     public MainLotNoAdapter(Context context, int textViewResourceId, List<String> objects) {
@@ -25,8 +25,8 @@ public class MainLotNoAdapter extends ArrayAdapter<String> {
 
         // This is a private copy of the full list. The filter always searches it, so each new
         // query starts from every entry even after clear() has narrowed the shown items.
-        mCustomers = new ArrayList<String>(objects.size());
-        mCustomers.addAll(objects);
+        allLotNos = new ArrayList<String>(objects.size());
+        allLotNos.addAll(objects);
         layoutInflater = (LayoutInflater) this.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -37,7 +37,7 @@ public class MainLotNoAdapter extends ArrayAdapter<String> {
         // The id is the shown row's index in the full list, so it stays the same while a filter
         // narrows the rows. indexOf returns the first match, so duplicate strings share an id.
         // For ["A","B","A"], position 2 gives id 0.
-        return mCustomers.indexOf(getItem(position));
+        return allLotNos.indexOf(getItem(position));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class MainLotNoAdapter extends ArrayAdapter<String> {
 
         // The row root must be a TextView with id textView2, because it is cast to TextView and
         // findViewById on a plain view only finds its own id.
-        TextView bname = (TextView) convertView.findViewById(R.id.textView2);
+        TextView label = (TextView) convertView.findViewById(R.id.textView2);
         String fontPath = "fonts/Jura-Regular.ttf";
         Typeface tf = Typeface.createFromAsset(activity.getAssets(), fontPath);
         ((TextView) convertView).setTypeface(tf);
@@ -61,7 +61,7 @@ public class MainLotNoAdapter extends ArrayAdapter<String> {
 
 
 
-        bname.setText(mStringItem);
+        label.setText(mStringItem);
         return convertView;
     }
 
@@ -82,10 +82,10 @@ public class MainLotNoAdapter extends ArrayAdapter<String> {
             if (constraint != null) {
                 ArrayList<String> result_values = new ArrayList<String>();
                 //fill the new collection with matching constraint values.
-                for (String mCustomer : mCustomers) {
+                for (String lotNo : allLotNos) {
                     // Case-insensitive substring match, so "ab" matches "LAB-12".
-                    if (mCustomer.toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        result_values.add(mCustomer);
+                    if (lotNo.toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        result_values.add(lotNo);
                     }
                 }
                 mFilterResults.values = result_values;
@@ -102,7 +102,7 @@ public class MainLotNoAdapter extends ArrayAdapter<String> {
             if (results != null && results.count > 0) {
                 addAll((ArrayList<String>) results.values);
             } else {
-                addAll(mCustomers);
+                addAll(allLotNos);
             }
             notifyDataSetChanged();
         }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Drop-down of sub-lot numbers filtered by PKTGRADE. mCustomers keeps the full unfiltered set.
+ * Drop-down of sub-lot numbers filtered by PKTGRADE. allSubLots keeps the full unfiltered set.
  */
 public class SubLotNoAdapter extends ArrayAdapter<SubLotNo>
 {
@@ -35,11 +35,11 @@ public class SubLotNoAdapter extends ArrayAdapter<SubLotNo>
             // every item.
             if(constraint != null) {
                 ArrayList<SubLotNo> list = new ArrayList<>();
-                for (SubLotNo customer : mCustomers) {
+                for (SubLotNo subLot : allSubLots) {
                     // Matching is a case-insensitive substring test. For example, "vs" matches the
                     // grade "VVS1".
-                    if (customer.getPKTGRADE().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        list.add(customer);
+                    if (subLot.getPKTGRADE().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        list.add(subLot);
                     }
                 }
                 results.values = list;
@@ -49,33 +49,33 @@ public class SubLotNoAdapter extends ArrayAdapter<SubLotNo>
         }
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // clear() empties the adapter's own list. Items are added back from mCustomers, which
+            // clear() empties the adapter's own list. Items are added back from allSubLots, which
             // is why that copy must stay full.
             clear();
             if(results != null && results.count > 0)
                 addAll((ArrayList<SubLotNo>)results.values);
             else
-                addAll(mCustomers);
+                addAll(allSubLots);
             notifyDataSetChanged();
         }
     };
     private Context activity;
-    List<SubLotNo> mCustomers;
+    List<SubLotNo> allSubLots;
     private LayoutInflater layoutInflater;
 
-    public SubLotNoAdapter(Context context, int resource, List<SubLotNo> customers) {
-        super(context, resource, customers);
+    public SubLotNoAdapter(Context context, int resource, List<SubLotNo> subLots) {
+        super(context, resource, subLots);
         this.activity = context;
         // A separate copy, because clear() during filtering would otherwise wipe the only full
         // list.
-        mCustomers = new ArrayList<>(customers.size());
-        mCustomers.addAll(customers);
+        allSubLots = new ArrayList<>(subLots.size());
+        allSubLots.addAll(subLots);
         layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     @Override
     public long getItemId(int position) {
         // This gives the first index of an equal item, so duplicates share the lower id.
-        return mCustomers.indexOf(mCustomers.get(position));
+        return allSubLots.indexOf(allSubLots.get(position));
     }
 
     @Override

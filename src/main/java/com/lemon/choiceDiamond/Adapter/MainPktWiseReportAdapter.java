@@ -141,7 +141,6 @@ public class MainPktWiseReportAdapter extends RecyclerView.Adapter<MainPktWiseRe
             lblDiscount=(itemView).findViewById(R.id.lblDiscount);
             lblProcess=(itemView).findViewById(R.id.lblProcess);
             lblItem=(itemView).findViewById(R.id.lblItem);
-            lblItem=(itemView).findViewById(R.id.lblItem);
 
         }
     }

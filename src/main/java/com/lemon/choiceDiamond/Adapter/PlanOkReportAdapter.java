@@ -67,14 +67,14 @@ public class PlanOkReportAdapter extends RecyclerView.Adapter<PlanOkReportAdapte
         int valueTotal = 0;
 
         for (int i = 0; i < lotNos.size(); i++) {
-            String str = lotNos.get(i);
+            String lotNo = lotNos.get(i);
             int pcsSum = 0;
             float currSum = 0;
             float expSum = 0;
             int valueSum = 0;
             int count = 0;
             for (int j = 0; j < groupItems.size(); j++) {
-                if (str.equalsIgnoreCase(groupItems.get(j).getLOTNO())) {
+                if (lotNo.equalsIgnoreCase(groupItems.get(j).getLOTNO())) {
                     // The row is inflated with attachToRoot false so that the addView below
                     // attaches it exactly once.
                     View row = LayoutInflater.from(context).inflate(R.layout.plan_ok_report_sub_item, holder.layoutCategory, false);
@@ -101,7 +101,6 @@ public class PlanOkReportAdapter extends RecyclerView.Adapter<PlanOkReportAdapte
 
                 }
             }
-            holder.layoutCategory.getChildAt(0).findViewById(R.id.txtLotNo);
             // One subtotal row closes each lot. E.g. sub-lots with 3 and 2 pieces give a Sub Total
             // of 5.
             View row = LayoutInflater.from(context).inflate(R.layout.layout_plan_ok_subtotal, holder.layoutCategory, false);

@@ -43,8 +43,7 @@ public class AssortmentCategoryAdapter extends RecyclerView.Adapter<AssortmentCa
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.view_assortment_item, parent, false);
-        RecyclerViewHolder viewHolder = new RecyclerViewHolder(v);
-        return viewHolder;
+        return new RecyclerViewHolder(v);
     }
 
     @Override

@@ -55,9 +55,8 @@ public class Production_DataOne_Adapter extends RecyclerView.Adapter<Production_
         Production_pojo.Datum currentItem = dataSet.get(position);
 
         holder.dept.setText(String.valueOf(currentItem.getDEPT()));
-        // Pieces are shown with no decimals. "%.0f" rounds half up, so 12.5 shows "13". getPCS
-        // must hold a value Double.valueOf can parse, or the bind throws.
-        holder.pcs.setText(String.valueOf(String.format("%.0f", Double.valueOf(currentItem.getPCS()))));
+        // Pieces are shown with no decimals. "%.0f" rounds half up, so 12.5 shows "13".
+        holder.pcs.setText(String.format("%.0f", currentItem.getPCS()));
         holder.net_cts.setText(String.valueOf(currentItem.getNETCTS()));
         holder.cts.setText(String.valueOf(currentItem.getCTS()));
         holder.pol.setText(String.valueOf(currentItem.getEXPPOL()));

@@ -72,8 +72,7 @@ public class Production_DataTwo_Adapter extends RecyclerView.Adapter<Production_
         holder.dept.setText(String.valueOf(data.getDEPT()));
         // "%.0f" needs getPCS() to return a floating-point value, because an integer type throws
         // here. It prints the whole number with no decimal point, so 12.0 shows as "12".
-        String pcsCounter =String.format("%.0f",data.getPCS());
-        holder.pcs.setText(String.valueOf(pcsCounter));
+        holder.pcs.setText(String.format("%.0f",data.getPCS()));
         // String.valueOf(double) always shows at least one decimal, so 2 carats shows as "2.0".
         holder.cts.setText(String.valueOf(cts));
         holder.pol.setText(String.valueOf(pol));

@@ -615,7 +615,7 @@ public class StonePlan extends AppCompatActivity {
      * end of the chain, or the step that fails does.
      */
     private class getShap extends AsyncTask<Void, Void, Void> {
-        int responseCode2;
+        int responseCode;
         @Override
         protected void onPreExecute() {
           progDialog.show();
@@ -630,13 +630,13 @@ public class StonePlan extends AppCompatActivity {
                 String[] list = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+branch_id+"&srcCol=SHP&valType=ID");
                 // The first element is parsed as the HTTP status and the second is taken as the
                 // response body. If the status is not a number, the request fails or the JSON is
-                // malformed, the exception is caught, responseCode2 may stay 0, and onPostExecute
+                // malformed, the exception is caught, responseCode may stay 0, and onPostExecute
                 // then starts no further step.
-                responseCode2 = Integer.parseInt(list[0]);
+                responseCode = Integer.parseInt(list[0]);
 
                 String response_json=list[1];
                 Log.e("response_lot_no",response_json);
-                if(responseCode2==200){
+                if(responseCode==200){
                     JSONObject json=new JSONObject(response_json);
                     JSONArray array=json.getJSONArray("data");
                     for(int i=0;i<array.length();i++){
@@ -673,7 +673,7 @@ public class StonePlan extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             try {
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
                     // Each loader starts the next only after a 200 response and a non-empty list.
                     // The first failing step stops the chain, and every later spinner keeps no
                     // adapter.
@@ -702,7 +702,7 @@ public class StonePlan extends AppCompatActivity {
      * adapter.
      */
     private class getColor extends AsyncTask<Void, Void, Void> {
-        int responseCode2;
+        int responseCode;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -714,11 +714,11 @@ public class StonePlan extends AppCompatActivity {
             JSONParser jParser = new JSONParser(getApplication());
             try {
                 String[] list = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+branch_id+"&srcCol=CLR&valType=ID");
-                responseCode2 = Integer.parseInt(list[0]);
+                responseCode = Integer.parseInt(list[0]);
 
                 String response_json=list[1];
                 Log.e("response_lot_no",response_json);
-                if(responseCode2==200){
+                if(responseCode==200){
                     JSONObject json=new JSONObject(response_json);
                     JSONArray array=json.getJSONArray("data");
                     for(int i=0;i<array.length();i++){
@@ -750,7 +750,7 @@ public class StonePlan extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             try {
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
                     if(color.size()>0) {
                         ColorAdapter adpter=new ColorAdapter(StonePlan.this,color);
                          sp_color.setAdapter(adpter);
@@ -775,7 +775,7 @@ public class StonePlan extends AppCompatActivity {
      * Same pattern, for the purity list.
      */
     private class getPurity extends AsyncTask<Void, Void, Void> {
-        int responseCode2;
+        int responseCode;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -787,11 +787,11 @@ public class StonePlan extends AppCompatActivity {
             JSONParser jParser = new JSONParser(getApplication());
             try {
                 String[] list = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+branch_id+"&srcCol=CLA&valType=ID");
-                responseCode2 = Integer.parseInt(list[0]);
+                responseCode = Integer.parseInt(list[0]);
 
                 String response_json=list[1];
                 Log.e("response_lot_no",response_json);
-                if(responseCode2==200){
+                if(responseCode==200){
                     JSONObject json=new JSONObject(response_json);
                     JSONArray array=json.getJSONArray("data");
                     for(int i=0;i<array.length();i++){
@@ -823,7 +823,7 @@ public class StonePlan extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             try {
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
                     if(purity.size()>0) {
                         PurityAdapter adpter=new PurityAdapter(StonePlan.this,purity);
                          sp_purity.setAdapter(adpter);
@@ -849,7 +849,7 @@ public class StonePlan extends AppCompatActivity {
      * Same pattern, for the cut list.
      */
     private class getCut extends AsyncTask<Void, Void, Void> {
-        int responseCode2;
+        int responseCode;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -861,11 +861,11 @@ public class StonePlan extends AppCompatActivity {
             JSONParser jParser = new JSONParser(getApplication());
             try {
                 String[] list = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+branch_id+"&srcCol=CUT&valType=ID");
-                responseCode2 = Integer.parseInt(list[0]);
+                responseCode = Integer.parseInt(list[0]);
 
                 String response_json=list[1];
                 Log.e("response_lot_no",response_json);
-                if(responseCode2==200){
+                if(responseCode==200){
                     JSONObject json=new JSONObject(response_json);
                     JSONArray array=json.getJSONArray("data");
                     for(int i=0;i<array.length();i++){
@@ -897,7 +897,7 @@ public class StonePlan extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             try {
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
                     if(cut.size()>0) {
                         CutAdapter adpter=new CutAdapter(StonePlan.this,cut);
                          sp_cut.setAdapter(adpter);
@@ -922,7 +922,7 @@ public class StonePlan extends AppCompatActivity {
      * Same pattern, for the symmetry list.
      */
     private class getSymmetry extends AsyncTask<Void, Void, Void> {
-        int responseCode2;
+        int responseCode;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -934,11 +934,11 @@ public class StonePlan extends AppCompatActivity {
             JSONParser jParser = new JSONParser(getApplication());
             try {
                 String[] list = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+branch_id+"&srcCol=SYMM&valType=ID");
-                responseCode2 = Integer.parseInt(list[0]);
+                responseCode = Integer.parseInt(list[0]);
 
                 String response_json=list[1];
                 Log.e("response_lot_no",response_json);
-                if(responseCode2==200){
+                if(responseCode==200){
                     JSONObject json=new JSONObject(response_json);
                     JSONArray array=json.getJSONArray("data");
                     for(int i=0;i<array.length();i++){
@@ -970,7 +970,7 @@ public class StonePlan extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             try {
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
                     if(symmetry.size()>0) {
                         SymmAdapter adpter=new SymmAdapter(StonePlan.this,symmetry);
                          sp_sym.setAdapter(adpter);
@@ -995,7 +995,7 @@ public class StonePlan extends AppCompatActivity {
      * Same pattern, for the polish list.
      */
     private class getPolish extends AsyncTask<Void, Void, Void> {
-        int responseCode2;
+        int responseCode;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1007,11 +1007,11 @@ public class StonePlan extends AppCompatActivity {
             JSONParser jParser = new JSONParser(getApplication());
             try {
                 String[] list = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+branch_id+"&srcCol=POL&valType=ID");
-                responseCode2 = Integer.parseInt(list[0]);
+                responseCode = Integer.parseInt(list[0]);
 
                 String response_json=list[1];
                 Log.e("response_lot_no",response_json);
-                if(responseCode2==200){
+                if(responseCode==200){
                     JSONObject json=new JSONObject(response_json);
                     JSONArray array=json.getJSONArray("data");
                     for(int i=0;i<array.length();i++){
@@ -1043,7 +1043,7 @@ public class StonePlan extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             try {
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
                     if(polish.size()>0) {
                         PolishAdapter adpter=new PolishAdapter(StonePlan.this,polish);
                          sp_polish.setAdapter(adpter);
@@ -1068,7 +1068,7 @@ public class StonePlan extends AppCompatActivity {
      * Same pattern, for the fluorescence list.
      */
     private class getFlourense extends AsyncTask<Void, Void, Void> {
-        int responseCode2;
+        int responseCode;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1080,11 +1080,11 @@ public class StonePlan extends AppCompatActivity {
             JSONParser jParser = new JSONParser(getApplication());
             try {
                 String[] list = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+branch_id+"&srcCol=FLOUR&valType=ID");
-                responseCode2 = Integer.parseInt(list[0]);
+                responseCode = Integer.parseInt(list[0]);
 
                 String response_json=list[1];
                 Log.e("response_lot_no",response_json);
-                if(responseCode2==200){
+                if(responseCode==200){
                     JSONObject json=new JSONObject(response_json);
                     JSONArray array=json.getJSONArray("data");
                     for(int i=0;i<array.length();i++){
@@ -1116,7 +1116,7 @@ public class StonePlan extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             try {
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
                     if(flour.size()>0) {
                         FloureAdapter adpter=new FloureAdapter(StonePlan.this,flour);
                          sp_fluor.setAdapter(adpter);
@@ -1141,7 +1141,7 @@ public class StonePlan extends AppCompatActivity {
      * Same pattern, for the milky list; on success it continues with the lot number list.
      */
     private class getMilky extends AsyncTask<Void, Void, Void> {
-        int responseCode2;
+        int responseCode;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1153,11 +1153,11 @@ public class StonePlan extends AppCompatActivity {
             JSONParser jParser = new JSONParser(getApplication());
             try {
                 String[] list = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+branch_id+"&srcCol=MILKI&valType=ID");
-                responseCode2 = Integer.parseInt(list[0]);
+                responseCode = Integer.parseInt(list[0]);
 
                 String response_json=list[1];
                 Log.e("response_lot_no",response_json);
-                if(responseCode2==200){
+                if(responseCode==200){
                     JSONObject json=new JSONObject(response_json);
                     JSONArray array=json.getJSONArray("data");
                     for(int i=0;i<array.length();i++){
@@ -1189,7 +1189,7 @@ public class StonePlan extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             try {
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
                     if(milky.size()>0) {
                         MilkyAdapter adpter=new MilkyAdapter(StonePlan.this,milky);
                          sp_milky.setAdapter(adpter);
@@ -1215,7 +1215,7 @@ public class StonePlan extends AppCompatActivity {
      * "null", and the placeholder has an empty LOTNO.
      */
     private class getLotNoList extends AsyncTask<Void, Void, Void> {
-        int responseCode2;
+        int responseCode;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1229,11 +1229,11 @@ public class StonePlan extends AppCompatActivity {
                 // The query string is appended straight to AnkitGemsServer.getlotnolist, so that
                 // constant has to end where the parameters can follow.
                 String[] list = jParser.sendPostReq(RetroClient.BASE_URL + AnkitGemsServer.getlotnolist+"brid="+branch_id+"&main_lotno=");
-                responseCode2 = Integer.parseInt(list[0]);
+                responseCode = Integer.parseInt(list[0]);
 
                 String response_json=list[1];
                 Log.e("response_lot_no",response_json);
-                if(responseCode2==200){
+                if(responseCode==200){
                     JSONObject json=new JSONObject(response_json);
                     JSONArray array=json.getJSONArray("data");
                     for(int i=0;i<array.length();i++){
@@ -1265,7 +1265,7 @@ public class StonePlan extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             try {
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
                     if(LotNoList.size()>0) {
                         SubSpinnerAdapter adpter=new SubSpinnerAdapter(StonePlan.this,LotNoList);
                         sp_lotno.setAdapter(adpter);
@@ -1293,7 +1293,7 @@ public class StonePlan extends AppCompatActivity {
      * LVL_DESC "null" rows skipped and a "Select" placeholder with an empty LVL_ID at index 0.
      */
     private class getLeval extends AsyncTask<Void, Void, Void> {
-        int responseCode2;
+        int responseCode;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1305,11 +1305,11 @@ public class StonePlan extends AppCompatActivity {
             JSONParser jParser = new JSONParser(getApplication());
             try {
                 String[] list = jParser.sendPostReq(RetroClient.BASE_URL + "getpredlvl?lvl_id="+0);
-                responseCode2 = Integer.parseInt(list[0]);
+                responseCode = Integer.parseInt(list[0]);
 
                 String response_json=list[1];
                 Log.e("response_lot_no",response_json);
-                if(responseCode2==200){
+                if(responseCode==200){
                     JSONObject json=new JSONObject(response_json);
                     JSONArray array=json.getJSONArray("data");
                     for(int i=0;i<array.length();i++){
@@ -1342,7 +1342,7 @@ public class StonePlan extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             try {
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
                     if(level.size()>0) {
                         LevalAdpter adpter=new LevalAdpter(StonePlan.this,level);
                         sp_level.setAdapter(adpter);

@@ -578,7 +578,7 @@ public class OldStonePlanFragment extends Fragment {
      * (srcCol=SHP), then starts getColor.
      */
     private class getShap extends AsyncTask<Void, Void, Void> {
-        int responseCode2;
+        int responseCode;
 
         @Override
         protected void onPreExecute() {
@@ -596,10 +596,10 @@ public class OldStonePlanFragment extends Fragment {
                 String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=SHP&valType=ID");
                 // sendPostReq is used as returning the status code at index 0 and the response
                 // body at index 1. A non-numeric status throws and lands in the catch below.
-                responseCode2 = Integer.parseInt(response[0]);
+                responseCode = Integer.parseInt(response[0]);
                 String responseBody = response[1];
                 Log.e("response_lot_no", responseBody);
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
 
                     JSONObject jobject = new JSONObject(responseBody);
 
@@ -642,7 +642,7 @@ public class OldStonePlanFragment extends Fragment {
                 // Any status other than 200 stops the chain here and closes the dialog. That
                 // includes the default 0 left when the request threw before the status was parsed.
                 // Every later spinner then stays without an adapter.
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
                     // After a 200 response that parsed fully, the placeholder keeps this list at
                     // one entry or more.
                     if (shape.size() > 0) {
@@ -669,7 +669,7 @@ public class OldStonePlanFragment extends Fragment {
      * Second link: loads colors (srcCol=CLR), then starts getPurity.
      */
     private class getColor extends AsyncTask<Void, Void, Void> {
-        int responseCode2;
+        int responseCode;
 
         @Override
         protected void onPreExecute() {
@@ -682,10 +682,10 @@ public class OldStonePlanFragment extends Fragment {
             try {
 
                 String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=CLR&valType=ID");
-                responseCode2 = Integer.parseInt(response[0]);
+                responseCode = Integer.parseInt(response[0]);
                 String responseBody = response[1];
                 Log.e("response_lot_no", responseBody);
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
 
                     JSONObject jobject = new JSONObject(responseBody);
 
@@ -720,7 +720,7 @@ public class OldStonePlanFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             try {
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
                     if (color.size() > 0) {
 
                         ColorAdapter adapterColor =new ColorAdapter(getActivity(),color);
@@ -745,7 +745,7 @@ public class OldStonePlanFragment extends Fragment {
      * Loads purity (srcCol=CLA), then starts getCut.
      */
     private class getPurity extends AsyncTask<Void, Void, Void> {
-        int responseCode2;
+        int responseCode;
 
         @Override
         protected void onPreExecute() {
@@ -758,10 +758,10 @@ public class OldStonePlanFragment extends Fragment {
             try {
 
                 String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=CLA&valType=ID");
-                responseCode2 = Integer.parseInt(response[0]);
+                responseCode = Integer.parseInt(response[0]);
                 String responseBody = response[1];
                 Log.e("response_lot_no", responseBody);
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
 
                     JSONObject jobject = new JSONObject(responseBody);
 
@@ -796,7 +796,7 @@ public class OldStonePlanFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             try {
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
                     if (purity.size() > 0) {
 
                         PurityAdapter adapterPurity =new PurityAdapter(getActivity(),purity);
@@ -821,7 +821,7 @@ public class OldStonePlanFragment extends Fragment {
      * Loads cuts (srcCol=CUT), then starts getSymmetry.
      */
     private class getCut extends AsyncTask<Void, Void, Void> {
-        int responseCode2;
+        int responseCode;
 
         @Override
         protected void onPreExecute() {
@@ -834,10 +834,10 @@ public class OldStonePlanFragment extends Fragment {
             try {
 
                 String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=CUT&valType=ID");
-                responseCode2 = Integer.parseInt(response[0]);
+                responseCode = Integer.parseInt(response[0]);
                 String responseBody = response[1];
                 Log.e("response_lot_no", responseBody);
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
 
                     JSONObject jobject = new JSONObject(responseBody);
 
@@ -872,7 +872,7 @@ public class OldStonePlanFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             try {
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
                     if (cut.size() > 0) {
 
                         CutAdapter adaptercut =new CutAdapter(getActivity(),cut);
@@ -897,7 +897,7 @@ public class OldStonePlanFragment extends Fragment {
      * Loads symmetry (srcCol=SYMM), then starts getPolish.
      */
     private class getSymmetry extends AsyncTask<Void, Void, Void> {
-        int responseCode2;
+        int responseCode;
 
         @Override
         protected void onPreExecute() {
@@ -910,10 +910,10 @@ public class OldStonePlanFragment extends Fragment {
             try {
 
                 String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=SYMM&valType=ID");
-                responseCode2 = Integer.parseInt(response[0]);
+                responseCode = Integer.parseInt(response[0]);
                 String responseBody = response[1];
                 Log.e("response_lot_no", responseBody);
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
 
                     JSONObject jobject = new JSONObject(responseBody);
 
@@ -948,7 +948,7 @@ public class OldStonePlanFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             try {
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
                     if (symmetry.size() > 0) {
 
                         SymmAdapter adaptersym =new SymmAdapter(getActivity(),symmetry);
@@ -973,7 +973,7 @@ public class OldStonePlanFragment extends Fragment {
      * Loads polish (srcCol=POL), then starts getFlourense.
      */
     private class getPolish extends AsyncTask<Void, Void, Void> {
-        int responseCode2;
+        int responseCode;
 
         @Override
         protected void onPreExecute() {
@@ -986,10 +986,10 @@ public class OldStonePlanFragment extends Fragment {
             try {
 
                 String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=POL&valType=ID");
-                responseCode2 = Integer.parseInt(response[0]);
+                responseCode = Integer.parseInt(response[0]);
                 String responseBody = response[1];
                 Log.e("response_lot_no", responseBody);
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
 
                     JSONObject jobject = new JSONObject(responseBody);
 
@@ -1024,7 +1024,7 @@ public class OldStonePlanFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             try {
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
                     if (polish.size() > 0) {
 
                         PolishAdapter adapterpoli =new PolishAdapter(getActivity(),polish);
@@ -1049,7 +1049,7 @@ public class OldStonePlanFragment extends Fragment {
      * Loads fluorescence (srcCol=FLOUR), then starts getMilky.
      */
     private class getFlourense extends AsyncTask<Void, Void, Void> {
-        int responseCode2;
+        int responseCode;
 
         @Override
         protected void onPreExecute() {
@@ -1062,10 +1062,10 @@ public class OldStonePlanFragment extends Fragment {
             try {
 
                 String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=FLOUR&valType=ID");
-                responseCode2 = Integer.parseInt(response[0]);
+                responseCode = Integer.parseInt(response[0]);
                 String responseBody = response[1];
                 Log.e("response_lot_no", responseBody);
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
 
                     JSONObject jobject = new JSONObject(responseBody);
 
@@ -1100,7 +1100,7 @@ public class OldStonePlanFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             try {
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
                     if (flour.size() > 0) {
 
                         FloureAdapter adapfloure =new FloureAdapter(getActivity(),flour);
@@ -1125,7 +1125,7 @@ public class OldStonePlanFragment extends Fragment {
      * Loads milky values (srcCol=MILKI), then starts getLotNoList.
      */
     private class getMilky extends AsyncTask<Void, Void, Void> {
-        int responseCode2;
+        int responseCode;
 
         @Override
         protected void onPreExecute() {
@@ -1137,10 +1137,10 @@ public class OldStonePlanFragment extends Fragment {
             try {
 
                 String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "paramfillparamvalue?brid="+ branch_id + "&srcCol=MILKI&valType=ID");
-                responseCode2 = Integer.parseInt(response[0]);
+                responseCode = Integer.parseInt(response[0]);
                 String responseBody = response[1];
                 Log.e("response_lot_no", responseBody);
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
 
                     JSONObject jobject = new JSONObject(responseBody);
 
@@ -1175,7 +1175,7 @@ public class OldStonePlanFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             try {
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
                     if (milky.size() > 0) {
 
                         MilkyAdapter milkyAdapter =new MilkyAdapter(getActivity(),milky);
@@ -1200,7 +1200,7 @@ public class OldStonePlanFragment extends Fragment {
      * Loads lot numbers for the branch, then starts getLeval.
      */
     private class getLotNoList extends AsyncTask<Void, Void, Void> {
-        int responseCode2;
+        int responseCode;
 
         @Override
         protected void onPreExecute() {
@@ -1214,10 +1214,10 @@ public class OldStonePlanFragment extends Fragment {
 
                 // main_lotno is sent empty; the response fills the lot number spinner.
                 String[] response = jParser.sendPostReq(RetroClient.BASE_URL + AnkitGemsServer.getlotnolist + "brid=" + branch_id + "&main_lotno=");
-                responseCode2 = Integer.parseInt(response[0]);
+                responseCode = Integer.parseInt(response[0]);
                 String responseBody = response[1];
                 Log.e("response_lot_no", responseBody);
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
 
                     JSONObject jobject = new JSONObject(responseBody);
 
@@ -1253,7 +1253,7 @@ public class OldStonePlanFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             try {
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
                     if (LotNoList.size() > 0) {
                         SubSpinnerAdapter subSpinnerAdapter = new SubSpinnerAdapter(getActivity(), LotNoList);
                         sp_lotno.setAdapter(subSpinnerAdapter);
@@ -1277,7 +1277,7 @@ public class OldStonePlanFragment extends Fragment {
      * Last link: loads the levels and closes the progress dialog.
      */
     private class getLeval extends AsyncTask<Void, Void, Void> {
-        int responseCode2;
+        int responseCode;
 
         @Override
         protected void onPreExecute() {
@@ -1291,10 +1291,10 @@ public class OldStonePlanFragment extends Fragment {
 
                 // The level list is requested with lvl_id=0 and no branch id.
                 String[] response = jParser.sendPostReq(RetroClient.BASE_URL + "getpredlvl?lvl_id=0");
-                responseCode2 = Integer.parseInt(response[0]);
+                responseCode = Integer.parseInt(response[0]);
                 String responseBody = response[1];
                 Log.e("response_lot_no", responseBody);
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
 
                     JSONObject jobject = new JSONObject(responseBody);
 
@@ -1334,7 +1334,7 @@ public class OldStonePlanFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             try {
-                if (responseCode2 == 200) {
+                if (responseCode == 200) {
                     if (level.size() > 0) {
                         LevalAdpter levladpt = new LevalAdpter(getActivity(), level);
                         sp_level.setAdapter(levladpt);

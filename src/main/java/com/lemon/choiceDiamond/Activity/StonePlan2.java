@@ -36,7 +36,7 @@ public class StonePlan2 extends AppCompatActivity
     // ToolBar
     public static TextView toolbar_title;
     Toolbar toolbar;
-    public static StonePlan instance;
+    public static StonePlan2 instance;
 
 
     // Standard Variable

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lemon.choiceDiamond.R;
 import com.lemon.choiceDiamond.TestBackend;
 
-import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,16 +90,12 @@ public class MainPktWiseCsspReportActivityTest {
     }
 
     @Test
-    public void showsTheTotalsWhereTheDecimalSeparatorIsAComma() throws Exception {
-        Locale locale = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
+    public void showsTheTotalsWhereTheDecimalSeparatorIsAComma() throws Throwable {
+        ReportScreens.inCommaLocale(() -> {
             MainPktWiseCsspReportActivity a = openMainPkt1();
             assertEquals("1.653", text(((RecyclerView) a.findViewById(R.id.recAssortment)).getChildAt(0), R.id.lblCts));
             assertArrayEquals(new String[] {"2", "4,425", "1,686", "2554", "4307"}, totals(a));
-        } finally {
-            Locale.setDefault(locale);
-        }
+        });
     }
 
     @Test

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lemon.choiceDiamond.R;
 import com.lemon.choiceDiamond.TestBackend;
 
-import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,17 +99,13 @@ public class PolishSieveReportTest {
     }
 
     @Test
-    public void showsTheTotalsWhereTheDecimalSeparatorIsAComma() throws Exception {
-        Locale locale = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
+    public void showsTheTotalsWhereTheDecimalSeparatorIsAComma() throws Throwable {
+        ReportScreens.inCommaLocale(() -> {
             polishsievewisereportactivity a = openLot1001();
             View group = ((RecyclerView) a.findViewById(R.id.recAssortment2)).getChildAt(1);
             assertEquals("23.300", text(((ViewGroup) group).getChildAt(2), R.id.lblexppol2));
             assertArrayEquals(new String[] {"158", "80,857", "226439", "2800", "158", "80,857", "226439", "2800"}, grandTotals(a));
-        } finally {
-            Locale.setDefault(locale);
-        }
+        });
     }
 
     @Test

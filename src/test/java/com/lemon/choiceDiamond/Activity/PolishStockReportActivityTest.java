@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lemon.choiceDiamond.R;
 import com.lemon.choiceDiamond.TestBackend;
 
-import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,18 +92,14 @@ public class PolishStockReportActivityTest {
     }
 
     @Test
-    public void showsTheTotalsWhereTheDecimalSeparatorIsAComma() throws Exception {
-        Locale locale = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
+    public void showsTheTotalsWhereTheDecimalSeparatorIsAComma() throws Throwable {
+        ReportScreens.inCommaLocale(() -> {
             PolishStockReportActivity a = openLot1002();
             assertArrayEquals(new String[] {"30", "11.324", "3158", "35763", "13", "4.316", "3088", "13328", "37.536", "43", "15.640", "3139",
                     "49091"}, texts(footer(((RecyclerView) a.findViewById(R.id.recAssortment)).getChildAt(0)), SIEVE_TOTALS));
             assertArrayEquals(new String[] {"51", "34,355", "3123", "107284", "29", "18,779", "2933", "55077", "127,520", "80", "53,134", "3056",
                     "162361"}, texts(a.getWindow().getDecorView(), GRAND_TOTALS));
-        } finally {
-            Locale.setDefault(locale);
-        }
+        });
     }
 
     @Test

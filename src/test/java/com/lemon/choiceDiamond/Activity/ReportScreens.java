@@ -31,11 +31,13 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.function.ThrowingRunnable;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
@@ -155,6 +157,17 @@ final class ReportScreens {
             Thread.sleep(1);
         }
         assertTrue("condition not met in 20 s", condition.getAsBoolean());
+    }
+
+    /** Runs the body with Germany's locale as the default, whose decimal separator is a comma, and puts the default back. */
+    static void inCommaLocale(ThrowingRunnable body) throws Throwable {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            body.run();
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /**

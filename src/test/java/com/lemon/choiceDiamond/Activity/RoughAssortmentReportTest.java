@@ -17,7 +17,6 @@ import com.lemon.choiceDiamond.R;
 import com.lemon.choiceDiamond.TestBackend;
 import com.lemon.choiceDiamond.Util.TinyDB;
 
-import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,16 +104,12 @@ public class RoughAssortmentReportTest {
     }
 
     @Test
-    public void showsTheTotalsWhereTheDecimalSeparatorIsAComma() throws Exception {
-        Locale locale = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
+    public void showsTheTotalsWhereTheDecimalSeparatorIsAComma() throws Throwable {
+        ReportScreens.inCommaLocale(() -> {
             RecyclerView list = openLot1001();
             assertArrayEquals(new String[] {"43", "93.095", "2.165", "378", "35198", "39.296", "1109", "103225"}, texts(list.getChildAt(1), TOTALS));
             assertArrayEquals(new String[] {"173", "232,975", "1,347", "493", "114845", "91,372", "858", "199889"}, texts(grandTotals(list), TOTALS));
-        } finally {
-            Locale.setDefault(locale);
-        }
+        });
     }
 
     @Test
